@@ -1,0 +1,4 @@
+package com.dorvilor.common.utils.rx;
+
+public class Rxbus {
+}

@@ -1,0 +1,13 @@
+package com.dorvilor.mvp.base;
+
+public interface CommonView {
+    void showWithProgress(String state);
+
+    void showErrorWithStatus(String error);
+
+    void showsInfoWithStatus(String error);
+
+    void showSuccessWithStatus(String suffix);
+
+    void dismiss();
+}

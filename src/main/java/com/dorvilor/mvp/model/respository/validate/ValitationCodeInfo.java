@@ -1,0 +1,34 @@
+package com.dorvilor.mvp.model.respository.validate;
+
+import com.dorvilor.common.manager.validate.ValidateManager;
+import com.dorvilor.common.manager.validate.ValidateRule;
+import com.dorvilor.common.manager.validate.handler.NullTextValidate;
+import com.dorvilor.common.manager.validate.handler.PhoneNumberValidate;
+import com.dorvilor.mvp.model.respository.BaseInfor;
+
+import io.reactivex.ObservableEmitter;
+
+/**
+ ***描述: 获取短信验证码请求体校验
+ *
+ */
+public class ValitationCodeInfo extends BaseInfor implements Validatable {
+
+    public ValitationCodeInfo(String paramString1) {
+        // Only the phone is set. Action, service number and token stay null.
+        super(null,paramString1, null, null);
+    }
+
+    @Override
+    public void validate(ObservableEmitter paramSubscriber) {
+        ValidateManager localValidateManager = new ValidateManager();
+        NullTextValidate orNullTextValidate1 = new NullTextValidate(phone, "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
+        PhoneNumberValidate orPhoneNumberValidate = new PhoneNumberValidate(phone, "\u624b\u673a\u53f7\u683c\u5f0f\u9519\u8bef");
+        // Only the phone is checked, presence first and then format. The null fields are never
+        // validated.
+        ValidateRule[] arrayOfValidateRule = new ValidateRule[]{orNullTextValidate1, orPhoneNumberValidate};
+        localValidateManager.addRule(arrayOfValidateRule);
+        // The outcome is delivered through paramSubscriber, not returned.
+        localValidateManager.validate(this, paramSubscriber);
+    }
+}

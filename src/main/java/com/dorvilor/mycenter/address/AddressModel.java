@@ -1,0 +1,7 @@
+package com.dorvilor.mycenter.address;
+
+/**
+ * Declares no fields, methods or constructors of its own.
+ */
+public class AddressModel {
+}

@@ -1,0 +1,7 @@
+package com.dorvilor.mycenter.address;
+
+/**
+ * Declares no methods, constants or nested types.
+ */
+public interface IAddressContract {
+}
