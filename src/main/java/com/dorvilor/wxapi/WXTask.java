@@ -29,7 +29,7 @@ public class WXTask extends AsyncTask<String,Integer,Boolean> {
         if (!api.isWXAppInstalled()) {
             UI.showToast(WX_PAY_ERRMSG_1);
             canPay = false;
-        } else if (!api.isWXAppSupportAPI()) {
+        } else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             UI.showToast(WX_PAY_ERRMSG_2);
             canPay = false;
         }

@@ -29,7 +29,7 @@ public class ApiService {
         return HttpManager.getInstance().doPost(url, params, clazz);
     }
 
-    public static <T> Observable<T> doPostJson(String url, Object params, Class<T> clazz) {
+    public static <P, T> Observable<T> doPostJson(String url, P params, Class<T> clazz) {
         return HttpManager.getInstance().doPostJson(url, params, clazz);
     }
 

@@ -22,7 +22,7 @@ import retrofit2.http.Url;
  * HttpServiceRest.java :定义网络请求接口
  */
 
-public interface HttpServiceRest<T> {
+public interface HttpServiceRest {
 
     @GET
     @Headers("Cache-Control: public, max-age=3600")

@@ -42,7 +42,7 @@ public abstract class ValidateRule<T extends Throwable, P> {
      */
     public void setNextHandler(@NonNull ValidateRule<T,P> nextHandler) {
         // A null next rule is rejected; the chain end is marked by never setting one.
-        Assert.notNull(nextHandler);
+        Assert.notNull(new Object[]{nextHandler});
         this.nextHandler = nextHandler;
     }
 

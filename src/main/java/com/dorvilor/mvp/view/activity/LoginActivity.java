@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity<ActLoginModel, ActLoginPresenter
 
                 break;
             case R.id.bt_login://登陆
-                noDoubleClick();
+                if (!noDoubleClick()) break;
 
                 phonenumber = etPhonenumber.getText().toString().trim();
                 verficationCode = etVerficationCode.getText().toString().trim();
@@ -114,18 +114,19 @@ public class LoginActivity extends BaseActivity<ActLoginModel, ActLoginPresenter
      * tap, so each tap is measured from the one before. Taps 800 ms apart therefore keep showing
      * the toast.
      */
-    private void noDoubleClick() {
+    private boolean noDoubleClick() {
         endTime = System.currentTimeMillis();
         LogUtils.d("点击了");
         if ((endTime - startTime) < BETWEEN_DOUBLE_CLICK_TIME) {
             LogUtils.d("点击了，进来了");
             startTime = endTime;
             ToastUtil.showLong("正在登录，请不要连续点击");
-            return;
+            return false;
         } else {
             LogUtils.d("点击了ho");
             startTime = endTime;
         }
+        return true;
     }
 
 

@@ -1,0 +1,73 @@
+package standin.host;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import standin.server.StandInServer;
+
+/**
+ * The start: runs the backend stand-in and launches the manifest's launcher activity under Robolectric
+ * (the host), then reads a user's commands, one a line, from standard input:
+ * tap ID|TEXT, type ID TEXT, menu ID, back, select ID INDEX, refresh ID, end ID (scroll to the end), wait, quit.
+ * After each it prints the screen's texts and any toasts and writes the window as target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(AppHost.class);
+        for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        StandInServer.start();
+        Device device = new Device();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        device.start(launcher);
+        show(device);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            String[] w = line.trim().split(" ", 3);
+            try {
+                switch (w[0]) {
+                    case "tap": device.tap(line.trim().substring(4)); break;
+                    case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "menu": device.menu(w[1]); break;
+                    case "back": device.back(); break;
+                    case "select": device.select(w[1], Integer.parseInt(w[2])); break;
+                    case "refresh": device.refresh(w[1]); break;
+                    case "end": device.scrollEnd(w[1]); break;
+                    case "wait": device.settle(); break;
+                    default: System.out.println("? " + line); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            show(device);
+        }
+    }
+
+    private static void show(Device device) throws Exception {
+        System.out.println("== " + (device.top() == null ? "(no activity)" : device.top().getClass().getSimpleName()) + " ==");
+        for (String toast : device.toasts()) System.out.println("toast: " + toast);
+        if (device.top() == null) return;
+        System.out.print(device.screen());
+        device.shot("target/screen.png");
+    }
+}
