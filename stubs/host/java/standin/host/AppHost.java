@@ -20,7 +20,8 @@ import standin.server.StandInServer;
 /**
  * The start: runs the backend stand-in and launches the manifest's launcher activity under Robolectric
  * (the host), then reads a user's commands, one a line, from standard input:
- * tap ID|TEXT, type ID TEXT, menu ID, back, select ID INDEX, refresh ID, end ID (scroll to the end), wait, quit.
+ * tap ID|TEXT, type ID TEXT, menu ID, back, select ID INDEX, tab ID INDEX, refresh ID, end ID (scroll to the end),
+ * login PHONE (types the phone, asks for the code and types the code the stand-in sent), wait, quit.
  * After each it prints the screen's texts and any toasts and writes the window as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
-        StandInServer.start();
+        StandInServer server = StandInServer.start();
         Device device = new Device();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -53,6 +54,11 @@ public class AppHost {
                     case "select": device.select(w[1], Integer.parseInt(w[2])); break;
                     case "refresh": device.refresh(w[1]); break;
                     case "end": device.scrollEnd(w[1]); break;
+                    case "tab": device.tab(w[1], Integer.parseInt(w[2])); break;
+                    case "login":
+                        device.type("et_phonenumber", w[1]).tap("bt_verify_code");
+                        device.type("et_verfication_code", server.smsCode(w[1])).tap("bt_login");
+                        break;
                     case "wait": device.settle(); break;
                     default: System.out.println("? " + line); continue;
                 }
