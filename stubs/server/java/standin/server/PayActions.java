@@ -65,13 +65,14 @@ class PayActions {
             return s.newOrder(user, 11, num(mentor, "userId"), num(level, "levelId"), item(null, str(level, "levelName"), 1, dbl(level, "upgrade")));
         });
 
+        // 采购页: 课程, 库存和用户等级的进货价
         a.on("toStockIndex", (req, user, data) -> {
             JsonObject course = s.need("课程不存在", "courses", "courseCode", str(data, "courseCode"));
             JsonObject userCourse = new JsonObject();
             userCourse.addProperty("courseId", num(course, "courseId"));
             userCourse.addProperty("courseName", str(course, "courseName"));
             userCourse.addProperty("totalQuantity", s.stock(num(user, "userId"), num(course, "courseId")));
-            userCourse.addProperty("price", dbl(course, "price"));
+            userCourse.addProperty("price", course.has("userPrice") ? dbl(user, str(course, "userPrice")) : dbl(course, "price"));
             JsonObject me = new JsonObject();
             for (String key : new String[]{"levelName", "newArtisan", "roadshowMaster", "projectGrinding"}) me.add(key, user.get(key));
             JsonObject out = new JsonObject();
@@ -80,11 +81,13 @@ class PayActions {
             return out;
         });
 
-        // 采购门票: 单价是用户等级对该课程的进货价
+        // 采购门票: 单价是用户等级对该课程的进货价, 金额须是单价 x 数量
         a.on("toStockCourse", (req, user, data) -> {
             JsonObject course = s.need("课程不存在", "courses", "courseId", num(data, "courseId"));
             if (num(user, "levelId") <= 1 || !course.has("userPrice")) throw new StandInServer.Failure("您的等级不能采购门票");
-            return s.newOrder(user, 10, 0, 0, item(course, str(course, "courseName"), num(data, "quantity"), dbl(user, str(course, "userPrice"))));
+            double price = dbl(user, str(course, "userPrice"));
+            if (Math.abs(num(data, "quantity") * price - dbl(data, "orderAmount")) > 0.005) throw new StandInServer.Failure("订单金额不符");
+            return s.newOrder(user, 10, 0, 0, item(course, str(course, "courseName"), num(data, "quantity"), price));
         });
 
         // 扫码买票: 向出示二维码的人买一张门票, 按课程价

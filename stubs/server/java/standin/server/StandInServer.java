@@ -365,4 +365,9 @@ public class StandInServer {
         long c = crc.getValue();
         out.write(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
     }
+
+    /** For tests: the stored rows of a table whose fields equal the given values (key, value, ...). */
+    public synchronized List<JsonObject> stored(String table, Object... keyValues) {
+        return rows(table, keyValues);
+    }
 }

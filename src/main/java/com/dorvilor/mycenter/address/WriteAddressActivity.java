@@ -187,7 +187,7 @@ public class WriteAddressActivity extends BaseActivity2 implements UserAddressUp
             ToastUtil.showShort(strName);
         } else if (etPhone.getText().toString().trim().isEmpty()) {
             ToastUtil.showShort(strPhone);
-        } else if (etAddress.getText().toString().trim().isEmpty()) {
+        } else if (etAddress.getText().toString().trim().equals("省/市/县")) {
             ToastUtil.showShort(strAddress);
         } else if (etAddressDetails.getText().toString().trim().isEmpty()) {
             ToastUtil.showShort(strAddressDetails);
@@ -204,8 +204,8 @@ public class WriteAddressActivity extends BaseActivity2 implements UserAddressUp
         // Region fields come from the address passed in, not from the picker. data must be
         // non-null, so update mode needs CURRENT_ADDRESS.
         userAddressUpdatePresenter.UserAddressUpdate(data.getAddressId(), strName, strPhone, strAddress,
-                strAddressDetails, data.getRegionName(), data.getRegionCode(),
-                data.getRegionCode(), data.getRegionCode(), data.getRegionName(), data.getRegionName(), isDefault);
+                strAddressDetails, data.getProvinceCode(), data.getProvinceName(),
+                data.getCityCode(), data.getCityName(), data.getRegionCode(), data.getRegionName(), isDefault);
     }
 
     private void createAddress(String strName, String strPhone, String strAddress, String strAddressDetails) {
@@ -220,9 +220,9 @@ public class WriteAddressActivity extends BaseActivity2 implements UserAddressUp
 
         if (stringExtra.equals(IntentConstant.ADDRESS_CREATE)) {
             userAddressCreatePresenter.UserAddressCreate(strName, strPhone, strAddress, strAddressDetails,
-                    listRegionBeanXX.getRegionName(), listRegionBeanXX.getRegionCode(),
-                    listRegionBeanX.getRegionName(), listRegionBeanX.getRegionCode(),
-                    listRegionBean.getRegionName(), listRegionBean.getRegionCode(), isDefault);
+                    listRegionBeanXX.getRegionCode(), listRegionBeanXX.getRegionName(),
+                    listRegionBeanX.getRegionCode(), listRegionBeanX.getRegionName(),
+                    listRegionBean.getRegionCode(), listRegionBean.getRegionName(), isDefault);
         }
     }
 

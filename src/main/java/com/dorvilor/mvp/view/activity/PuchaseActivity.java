@@ -194,7 +194,7 @@ public class PuchaseActivity extends BaseActivity2 implements PuchaseListPreaent
                         if (data.getUserCourse().getCourseName().equals(IntentConstant.TEXT_TITLE_ROAD_MASTER)){
                             singlePrice = data.getUser().getRoadshowMaster();
                         }
-                        if (data.getUserCourse().getCourseName().equals(IntentConstant.TEXT_CO_FOUNDER)){
+                        if (data.getUserCourse().getCourseName().equals(IntentConstant.TEXT_TITLE_POLISH)){
                             singlePrice = data.getUser().getProjectGrinding();
                         }
                         // With no cached login or no login data, nothing is sent and no message is

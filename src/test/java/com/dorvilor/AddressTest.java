@@ -1,0 +1,125 @@
+package com.dorvilor;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvilor.mycenter.address.AddressActivity;
+import com.dorvilor.mycenter.address.WriteAddressActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J18: delivery addresses (AddressActivity, WriteAddressActivity with the region picker).
+ */
+public class AddressTest extends AppTest {
+
+    private void openAddresses(String phone) {
+        login(phone);
+        device.tab("tab_main", 1).tap("收货地址");
+    }
+
+    private View inRow(int position, int viewId) {
+        RecyclerView list = (RecyclerView) device.find("list");
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    /** The province, city and district codes and names the stand-in holds for an address. */
+    private static String region(JsonObject address) {
+        StringBuilder sb = new StringBuilder();
+        for (String key : new String[]{"provinceCode", "provinceName", "cityCode", "cityName", "regionCode", "regionName"}) {
+            sb.append(address.get(key).getAsString()).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void editsDeletesAndAddsAddresses() {
+        openAddresses("13800000001");
+        assertEquals(AddressActivity.class, device.top().getClass());
+        assertTrue(device.screen().contains("姓名：张三  电话：13800000001\n地址：广东省深圳市南山区 科技园南路6号 2栋1201\n"));
+        assertTrue(device.screen().contains("姓名：张三（公司）  电话：13800000001\n地址：北京市北京市朝阳区 建国路88号 A座8层\n"));
+
+        device.tap("编辑");
+        assertEquals(WriteAddressActivity.class, device.top().getClass());
+        assertTrue(device.screen().contains("张三\n13800000001\n广东省深圳市南山区\n科技园南路6号 2栋1201\n修改地址"));
+        device.type("et_activity_write_address_name", "张三丰").tap("修改地址");
+        assertEquals(AddressActivity.class, device.top().getClass());
+        assertTrue(device.screen().contains("姓名：张三丰  电话：13800000001\n地址：广东省深圳市南山区 科技园南路6号 2栋1201\n"));
+        JsonObject edited = server.stored("addresses", "addressId", 1).get(0);
+        assertEquals("张三丰", edited.get("buyerName").getAsString());
+        assertEquals("440000 广东省 440300 深圳市 440305 南山区", region(edited));
+
+        device.tap("删除");
+        assertFalse(device.screen().contains("张三丰"));
+        assertTrue(server.stored("addresses", "addressId", 1).isEmpty());
+
+        device.tap("新增地址")
+                .type("et_activity_write_address_name", "王小二")
+                .type("et_activity_write_address_phone", "13911112222")
+                .type("et_activity_write_address_address_details", "中山路1号")
+                .tap("et_activity_write_address_address");
+        assertTrue(device.screen().contains("城市选择\n北京市\n北京市\n东城区\n"));
+        device.pick(0, 2);
+        assertTrue(device.screen().contains("广东省\n广州市\n荔湾区\n"));
+        device.pick(1, 1).pick(2, 2).tap("确定");
+        assertEquals("广东省深圳市南山区", ((TextView) device.find("et_activity_write_address_address")).getText().toString());
+        device.tap("保存地址");
+        assertEquals(AddressActivity.class, device.top().getClass());
+        assertTrue(device.screen().contains("姓名：王小二  电话：13911112222\n地址：广东省深圳市南山区 中山路1号\n"));
+        JsonObject added = server.stored("addresses", "buyerName", "王小二").get(0);
+        assertEquals("440000 广东省 440300 深圳市 440305 南山区", region(added));
+        assertEquals(3, server.stored("addresses", "appUserId", 1001).size());
+    }
+
+    @Test
+    public void savesOnlyAFilledForm() {
+        openAddresses("13800000002");
+        device.tap("新增地址").tap("保存地址");
+        device.type("et_activity_write_address_name", "李四").tap("保存地址");
+        device.type("et_activity_write_address_phone", "13800000002").tap("保存地址");
+        device.tap("et_activity_write_address_address").tap("确定").tap("保存地址");
+        assertEquals("[名字不能为空, 电话不能为空, 请选择地区, 详细地址不能为空]", device.toasts().toString());
+        assertEquals(WriteAddressActivity.class, device.top().getClass());
+        assertEquals(1, server.stored("addresses", "appUserId", 1002).size());
+
+        device.type("et_activity_write_address_address_details", "南京东路1号").tap("保存地址");
+        assertEquals(AddressActivity.class, device.top().getClass());
+        JsonObject added = server.stored("addresses", "buyerName", "李四", "shortAddress", "南京东路1号").get(0);
+        assertEquals("北京市北京市东城区", added.get("receiverAddress").getAsString());
+        assertEquals("110000 北京市 110100 北京市 110101 东城区", region(added));
+    }
+
+    @Test
+    public void setDefaultMovesTheMark() {
+        openAddresses("13800000001");
+        assertEquals(R.drawable.ok, mark(0));
+        assertEquals(R.drawable.no, mark(1));
+
+        inRow(1, R.id.tv_item_address_list_set_default).performClick();
+        device.settle();
+        assertEquals("[设置默认1]", device.toasts().toString());
+        assertEquals(R.drawable.no, mark(0));
+        assertEquals(R.drawable.ok, mark(1));
+        assertEquals(R.drawable.no, mark(2));
+        assertEquals(1, server.stored("addresses", "appUserId", 1001, "isDefault", 1).size());
+        assertEquals(1, server.stored("addresses", "addressId", 2, "isDefault", 1).size());
+
+        // 再点一次默认行的“设为默认”，仍是默认
+        inRow(1, R.id.tv_item_address_list_set_default).performClick();
+        device.settle();
+        assertEquals(R.drawable.ok, mark(1));
+        assertEquals(1, server.stored("addresses", "addressId", 2, "isDefault", 1).size());
+    }
+
+    private int mark(int position) {
+        return shadowOf(((ImageView) inRow(position, R.id.iv_check_only)).getDrawable()).getCreatedFromResId();
+    }
+}
