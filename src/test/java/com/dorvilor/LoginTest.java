@@ -1,6 +1,8 @@
 package com.dorvilor;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
 
 import com.dorvilor.application.MyApplication;
 import com.dorvilor.mvp.model.respository.domain.LoginBean;
@@ -10,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
 
@@ -40,7 +43,12 @@ public class LoginTest extends AppTest {
     @Test
     public void aSecondTapWithinASecondDoesNotLogInAgain() {
         device.type("et_phonenumber", "13800000001").tap("bt_verify_code");
-        device.type("et_verfication_code", "000000").tap("bt_login").tap("bt_login");
+        device.type("et_verfication_code", "000000");
+        View login = device.find("bt_login");
+        login.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.performClick();
+        device.settle();
         assertEquals("[发送验证码成功, 登录失败, 正在登录，请不要连续点击]", device.toasts().toString());
     }
 }
