@@ -197,47 +197,50 @@ public class HttpManager {
         return Observable.create(new ObservableOnSubscribe<HttpDownloadResult>() {
             @Override
             public void subscribe(ObservableEmitter<HttpDownloadResult> emitter) {
-                File file = new File(result.getDiskPath() + result.getFileName());
-                long start = file.exists() ? file.length() : 0;
-                result.setReadLength(start);
-                result.setFinish(false);
-                ThreadHandler handler = result.getHandler();
-                handler.postToUIThread(ThreadHandler.ONSTART, result.getUrl(), start);
+                // 同一任务一次只下载一个：继续下载等暂停的那次写完文件后再按文件长度开始
+                synchronized (result) {
+                    File file = new File(result.getDiskPath() + result.getFileName());
+                    long start = file.exists() ? file.length() : 0;
+                    result.setReadLength(start);
+                    result.setFinish(false);
+                    ThreadHandler handler = result.getHandler();
+                    handler.postToUIThread(ThreadHandler.ONSTART, result.getUrl(), start);
 
-                HttpServiceRest service = new HttpFramWork().setHttpClient(new DownloadClientFactory(handler, result))
-                        .getRetrofit().create(HttpServiceRest.class);
-                Call<ResponseBody> call = start > 0
-                        ? service.download("bytes=" + start + "-", result.getUrl())
-                        : service.download(result.getUrl());
-                result.setCall(call);
-                try {
-                    Response<ResponseBody> response = call.execute();
-                    if (!response.isSuccessful() || response.body() == null) {
-                        throw new HttpRequestException(response.code() + ":" + response.message());
-                    }
-                    if (start > 0 && response.code() != 206) {
-                        // 服务器没有按 Range 返回，整个文件重新写
-                        file.delete();
-                    }
-                    HttpUtil.saveFileAtDisk(response.body(), result.getDiskPath(), result.getFileName(), new HttpUtil.StreamListener() {
-                        @Override
-                        public void onFinish() {
-                            result.setFinish(true);
+                    HttpServiceRest service = new HttpFramWork().setHttpClient(new DownloadClientFactory(handler, result))
+                            .getRetrofit().create(HttpServiceRest.class);
+                    Call<ResponseBody> call = start > 0
+                            ? service.download("bytes=" + start + "-", result.getUrl())
+                            : service.download(result.getUrl());
+                    result.setCall(call);
+                    try {
+                        Response<ResponseBody> response = call.execute();
+                        if (!response.isSuccessful() || response.body() == null) {
+                            throw new HttpRequestException(response.code() + ":" + response.message());
                         }
-                    });
-                    result.setSaveLength(result.getReadLength());
-                    // 已完成：清掉记录的进度，下次同一地址从头下载
-                    downloads.remove(result.getUrl());
-                    HttpUtil.saveProgressAtSp(new HttpDownloadResult(result.getUrl(), 0, result.getDiskPath()));
-                    emitter.onNext(result);
-                    emitter.onComplete();
-                } catch (Exception e) {
-                    // 记下已写入文件的长度，继续下载时从这里开始
-                    result.setReadLength(file.exists() ? file.length() : 0);
-                    result.setSaveLength(HttpUtil.saveProgressAtSp(result));
-                    // 暂停、停止、全部取消时请求被取消，不算出错
-                    if (!call.isCanceled()) {
-                        emitter.tryOnError(e);
+                        if (start > 0 && response.code() != 206) {
+                            // 服务器没有按 Range 返回，整个文件重新写
+                            file.delete();
+                        }
+                        HttpUtil.saveFileAtDisk(response.body(), result.getDiskPath(), result.getFileName(), new HttpUtil.StreamListener() {
+                            @Override
+                            public void onFinish() {
+                                result.setFinish(true);
+                            }
+                        });
+                        result.setSaveLength(result.getReadLength());
+                        // 已完成：清掉记录的进度，下次同一地址从头下载
+                        downloads.remove(result.getUrl());
+                        HttpUtil.saveProgressAtSp(new HttpDownloadResult(result.getUrl(), 0, result.getDiskPath()));
+                        emitter.onNext(result);
+                        emitter.onComplete();
+                    } catch (Exception e) {
+                        // 记下已写入文件的长度，继续下载时从这里开始
+                        result.setReadLength(file.exists() ? file.length() : 0);
+                        result.setSaveLength(HttpUtil.saveProgressAtSp(result));
+                        // 暂停、停止、全部取消时请求被取消，不算出错
+                        if (!call.isCanceled()) {
+                            emitter.tryOnError(e);
+                        }
                     }
                 }
             }

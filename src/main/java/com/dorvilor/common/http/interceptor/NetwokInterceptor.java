@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 缓存拦截器：有网络时按请求的 Cache-Control（如 max-age=3600）缓存响应；
+ * 缓存拦截器：有网络时，响应没有 Cache-Control 就按请求的（如 max-age=3600）缓存；
  * 没有网络时只从缓存读取，缓存过期 4 周内仍可使用。
  */
 public class NetwokInterceptor implements Interceptor {
@@ -32,6 +32,10 @@ public class NetwokInterceptor implements Interceptor {
         }
         Response response = chain.proceed(request);
         if (reachable) {
+            if (response.header("Cache-Control") != null) {
+                // 服务器给了缓存头（如 no-store）就照它的
+                return response;
+            }
             // 服务器一般不给缓存头，用请求上声明的缓存策略
             return response.newBuilder()
                     .header("Cache-Control", request.cacheControl().toString())
