@@ -2,7 +2,9 @@ package com.dorvilor;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dorvilor.mycenter.address.AddressActivity;
@@ -23,7 +25,12 @@ public class AddressTest extends AppTest {
 
     private void openAddresses(String phone) {
         login(phone);
-        device.tab("tab_main", 1).tap("收货地址");
+        device.tab("tab_main", 1).tap("收货地址").toasts();
+    }
+
+    private void assertShows(String text) {
+        String screen = device.screen();
+        assertTrue(screen, screen.contains(text));
     }
 
     private View inRow(int position, int viewId) {
@@ -44,15 +51,15 @@ public class AddressTest extends AppTest {
     public void editsDeletesAndAddsAddresses() {
         openAddresses("13800000001");
         assertEquals(AddressActivity.class, device.top().getClass());
-        assertTrue(device.screen().contains("姓名：张三  电话：13800000001\n地址：广东省深圳市南山区 科技园南路6号 2栋1201\n"));
-        assertTrue(device.screen().contains("姓名：张三（公司）  电话：13800000001\n地址：北京市北京市朝阳区 建国路88号 A座8层\n"));
+        assertShows("姓名：张三  电话：13800000001\n地址：广东省深圳市南山区 科技园南路6号 2栋1201\n");
+        assertShows("姓名：张三（公司）  电话：13800000001\n地址：北京市北京市朝阳区 建国路88号 A座8层\n");
 
         device.tap("编辑");
         assertEquals(WriteAddressActivity.class, device.top().getClass());
-        assertTrue(device.screen().contains("张三\n13800000001\n广东省深圳市南山区\n科技园南路6号 2栋1201\n修改地址"));
+        assertShows("张三\n13800000001\n广东省深圳市南山区\n科技园南路6号 2栋1201\n修改地址");
         device.type("et_activity_write_address_name", "张三丰").tap("修改地址");
         assertEquals(AddressActivity.class, device.top().getClass());
-        assertTrue(device.screen().contains("姓名：张三丰  电话：13800000001\n地址：广东省深圳市南山区 科技园南路6号 2栋1201\n"));
+        assertShows("姓名：张三丰  电话：13800000001\n地址：广东省深圳市南山区 科技园南路6号 2栋1201\n");
         JsonObject edited = server.stored("addresses", "addressId", 1).get(0);
         assertEquals("张三丰", edited.get("buyerName").getAsString());
         assertEquals("440000 广东省 440300 深圳市 440305 南山区", region(edited));
@@ -66,14 +73,15 @@ public class AddressTest extends AppTest {
                 .type("et_activity_write_address_phone", "13911112222")
                 .type("et_activity_write_address_address_details", "中山路1号")
                 .tap("et_activity_write_address_address");
-        assertTrue(device.screen().contains("城市选择\n北京市\n北京市\n东城区\n"));
+        assertShows("城市选择");
+        assertEquals("北京市 北京市 东城区", wheels(device.window()).trim());
         device.pick(0, 2);
-        assertTrue(device.screen().contains("广东省\n广州市\n荔湾区\n"));
+        assertEquals("广东省 广州市 荔湾区", wheels(device.window()).trim());
         device.pick(1, 1).pick(2, 2).tap("确定");
         assertEquals("广东省深圳市南山区", ((TextView) device.find("et_activity_write_address_address")).getText().toString());
         device.tap("保存地址");
         assertEquals(AddressActivity.class, device.top().getClass());
-        assertTrue(device.screen().contains("姓名：王小二  电话：13911112222\n地址：广东省深圳市南山区 中山路1号\n"));
+        assertShows("姓名：王小二  电话：13911112222\n地址：广东省深圳市南山区 中山路1号\n");
         JsonObject added = server.stored("addresses", "buyerName", "王小二").get(0);
         assertEquals("440000 广东省 440300 深圳市 440305 南山区", region(added));
         assertEquals(3, server.stored("addresses", "appUserId", 1001).size());
@@ -117,6 +125,19 @@ public class AddressTest extends AppTest {
         device.settle();
         assertEquals(R.drawable.ok, mark(1));
         assertEquals(1, server.stored("addresses", "addressId", 2, "isDefault", 1).size());
+    }
+
+    /** The items the picker's wheels show, left to right. */
+    private static String wheels(View v) {
+        if (v instanceof NumberPicker) {
+            NumberPicker wheel = (NumberPicker) v;
+            return wheel.getDisplayedValues()[wheel.getValue() - wheel.getMinValue()] + " ";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(wheels(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     private int mark(int position) {
