@@ -1,6 +1,8 @@
 package standin.host;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,7 +23,9 @@ import standin.server.StandInServer;
  * The start: runs the backend stand-in and launches the manifest's launcher activity under Robolectric
  * (the host), then reads a user's commands, one a line, from standard input:
  * tap ID|TEXT, type ID TEXT, menu ID, back, select ID INDEX, tab ID INDEX, refresh ID, end ID (scroll to the end),
- * login PHONE (types the phone, asks for the code and types the code the stand-in sent), wait, quit.
+ * login PHONE (types the phone, asks for the code and types the code the stand-in sent), wait, quit,
+ * open CLASSNAME [KEY=VALUE] (a screen nothing in the app starts: an activity by an explicit intent with an optional
+ * string extra, a fragment alone in a plain FragmentActivity).
  * After each it prints the screen's texts and any toasts and writes the window as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,7 @@ public class AppHost {
                         device.type("et_verfication_code", server.smsCode(w[1])).tap("bt_login");
                         break;
                     case "wait": device.settle(); break;
+                    case "open": open(device, w[1], w.length > 2 ? w[2] : null); break;
                     default: System.out.println("? " + line); continue;
                 }
             } catch (RuntimeException e) {
@@ -75,5 +80,26 @@ public class AppHost {
         if (device.top() == null) return;
         System.out.print(device.screen());
         device.shot("target/screen.png");
+    }
+
+    /**
+     * Starts a screen nothing in the app starts: an activity by an explicit intent (extra "KEY=VALUE" or null),
+     * a fragment alone in a plain FragmentActivity.
+     */
+    private static void open(Device device, String name, String extra) {
+        try {
+            Class<?> cls = Class.forName(name);
+            boolean fragment = Fragment.class.isAssignableFrom(cls);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), fragment ? FragmentActivity.class : cls);
+            if (extra != null) intent.putExtra(extra.split("=", 2)[0], extra.split("=", 2)[1]);
+            device.start(intent);
+            if (fragment) {
+                ((FragmentActivity) device.top()).getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, (Fragment) cls.newInstance()).commitNow();
+                device.settle();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

@@ -49,7 +49,7 @@ public class StandInServer {
 
     JsonObject store;
     final Map<String, String> smsCodes = new HashMap<>();
-    final Map<String, String> tokens = new HashMap<>();
+    public final Map<String, String> tokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Actions actions = new Actions(this);
 
@@ -174,7 +174,7 @@ public class StandInServer {
         return store.getAsJsonArray(name);
     }
 
-    JsonObject user(String phone) {
+    public JsonObject user(String phone) {
         for (JsonElement e : table("users")) {
             if (phone.equals(str(e.getAsJsonObject(), "phone"))) return e.getAsJsonObject();
         }

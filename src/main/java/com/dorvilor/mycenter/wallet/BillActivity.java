@@ -43,7 +43,8 @@ public class BillActivity extends BaseActivity2 implements MyBillListPresenter.I
     private BillListAdapter mAdapter;
     private int PAGE_SIZE = 10;
     /**
-     * Incremented on every response and reset to 1 whenever a response replaces the list.
+     * Set to the page asked for on every request and incremented on its response, so it is the
+     * next page to load.
      */
     private int pageNo=1;//加载更多页码
     private static final String TAG = "BillActivity";
@@ -128,9 +129,9 @@ public class BillActivity extends BaseActivity2 implements MyBillListPresenter.I
     }
 
     /**
-     * A 0 in any argument means "use the default": page size 10, page 1, and the year and month
-     * held in cal. For example, (0,0,0,0) asks for 10 rows of page 1 for the creation month. A new
-     * presenter is created for each request.
+     * A 0 in any argument means "use the default": page size 10, page 1, and the chosen year and
+     * month (at first those of cal). For example, (0,0,0,0) asks for 10 rows of page 1 for the
+     * chosen month. A new presenter is created for each request.
      */
     private void initRemoteData(int pageSize, int pagerNo, int year, int month) {
         if(pageSize==0){
@@ -140,11 +141,12 @@ public class BillActivity extends BaseActivity2 implements MyBillListPresenter.I
             pagerNo = 1;
         }
         if(year==0){
-            year = cal.get(Calendar.YEAR);
+            year = yearInt;
         }
         if(month==0){
-            month = cal.get(Calendar.MONTH)+1;
+            month = monthInt;
         }
+        pageNo = pagerNo;
         MyBillListPresenter myBillListPresenter = new MyBillListPresenter(this);
         myBillListPresenter.setIShowData(this);
         myBillListPresenter.getDataFromRemote(pageSize,pagerNo,year,month);
@@ -271,16 +273,14 @@ public class BillActivity extends BaseActivity2 implements MyBillListPresenter.I
                 size = data.getListOrder().size();
             }
 
-            // Rows are appended only when no pull-to-refresh is running and the page is non-empty.
-            // A pull-to-refresh result, or an empty page, replaces the list instead and resets
-            // pageNo to 1.
-            if (!refresh.isRefreshing()&&size > 0) {
+            // Rows of a later page are appended. Page 1 (a refresh or a new year or month)
+            // replaces the list.
+            if (pageNo > 2) {
                 //加载更多成功
                 if(size>0){
                     mAdapter.addData(data.getListOrder());
                 }
             } else {
-                pageNo=1;
                 //刷新成功
                 mAdapter.setNewData(data.getListOrder());
                 LogUtils.d(TAG,"data:"+data.toString());
