@@ -43,6 +43,9 @@ public class WalletTest extends AppTest {
     public void walletShowsTheBalanceAndABillsDetail() {
         login("13800000001").tab("tab_main", 1).tap("我的钱包");
         assertEquals("钱包\n账单\n账户余额:¥ 1280.5\n提现\n", device.screen());
+        device.toasts();
+        device.tap("提现");
+        assertEquals("[功能开发中]", device.toasts().toString());
         device.tap("账单");
         assertEquals(BillActivity.class, device.top().getClass());
         billsOf2025(3);
