@@ -7,8 +7,6 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.view.Menu;
-import android.view.MenuItem;
 
 import butterknife.BindView;
 
@@ -20,10 +18,9 @@ import com.dorvilor.mvp.contract.IActMainConstract;
 import com.dorvilor.mvp.model.ActMainModel;
 import com.dorvilor.mvp.presenter.ActMainPresenter;
 import com.dorvilor.mvp.view.FragmentFactory;
-import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 /**
- * 主页面：底部两个标签（0 大学，1 我的），菜单里的扫一扫；
+ * 主页面：底部两个标签（0 大学，1 我的）；“大学”页工具栏里的扫一扫以本页面启动扫码，
  * 扫码结果交给 ActMainPresenter.contralZxingResult 处理。
  */
 public class MainActivity extends BaseActivity<ActMainModel, ActMainPresenter> implements IActMainConstract.View {
@@ -93,22 +90,6 @@ public class MainActivity extends BaseActivity<ActMainModel, ActMainPresenter> i
         }
         ft.commit();
         currentIndex = position;
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_home, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_scan) {
-            // 扫一扫，结果回到 onActivityResult
-            startActivityForResult(new Intent(this, CaptureActivity.class), ZxingConstant.REQUEST_CODE);
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

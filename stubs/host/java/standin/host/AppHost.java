@@ -20,7 +20,7 @@ import standin.server.StandInServer;
 /**
  * The start: runs the backend stand-in and launches the manifest's launcher activity under Robolectric
  * (the host), then reads a user's commands, one a line, from standard input:
- * tap ID|TEXT, type ID TEXT, menu ID, back, select ID INDEX, tab ID INDEX, refresh ID, end ID (scroll to the end),
+ * tap ID|TEXT, tapin ID TEXT (the view ID in the list row showing TEXT), type ID TEXT, menu ID, back, select ID INDEX, tab ID INDEX, refresh ID, end ID (scroll to the end),
  * login PHONE (types the phone, asks for the code and types the code the stand-in sent), wait, quit.
  * After each it prints the screen's texts and any toasts and writes the window as target/screen.png.
  */
@@ -55,6 +55,7 @@ public class AppHost {
                     case "refresh": device.refresh(w[1]); break;
                     case "end": device.scrollEnd(w[1]); break;
                     case "tab": device.tab(w[1], Integer.parseInt(w[2])); break;
+                    case "tapin": device.tapIn(w[1], w[2]); break;
                     case "login":
                         device.type("et_phonenumber", w[1]).tap("bt_verify_code");
                         device.type("et_verfication_code", server.smsCode(w[1])).tap("bt_login");
@@ -72,6 +73,7 @@ public class AppHost {
     private static void show(Device device) throws Exception {
         System.out.println("== " + (device.top() == null ? "(no activity)" : device.top().getClass().getSimpleName()) + " ==");
         for (String toast : device.toasts()) System.out.println("toast: " + toast);
+        for (Intent intent : device.outsideIntents()) System.out.println("intent: " + intent.getAction() + " " + intent.getData());
         if (device.top() == null) return;
         System.out.print(device.screen());
         device.shot("target/screen.png");

@@ -202,7 +202,7 @@ public class StandInServer {
     }
 
     /** The rows of a table whose fields equal the given values (key, value, key, value, ...), compared as text. */
-    List<JsonObject> rows(String table, Object... keyValues) {
+    public List<JsonObject> rows(String table, Object... keyValues) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : table(table)) {
             JsonObject row = e.getAsJsonObject();

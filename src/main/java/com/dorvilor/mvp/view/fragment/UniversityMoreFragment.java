@@ -202,10 +202,9 @@ public class UniversityMoreFragment extends BaseFragment<FrgMoreModel, FrgMorePr
             if (data != null) {
                 int size = data == null ? 0 : data.size();
 
-                // A refresh, or an empty page, replaces the whole list and sets pageNo back to 1.
-                // Otherwise the page is appended.
+                // A refresh, or an empty page, replaces the whole list. Otherwise the page is
+                // appended.
                 if (refresh.isRefreshing() || size <= 0) {
-                    pageNo = 1;
                     universityMoreListAdapter.setNewData(data);
                     LogUtils.d(TAG, "data:" + data.toString());
                     if (refresh != null && refresh.isRefreshing()) {

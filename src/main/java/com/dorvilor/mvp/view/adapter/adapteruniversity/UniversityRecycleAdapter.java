@@ -369,6 +369,9 @@ public class UniversityRecycleAdapter extends RecyclerView.Adapter {
         listCourseB = value.getData().getListCourseB();
         listCourseC = value.getData().getListCourseC();
         listCourseV = value.getData().getListCourseV();
+        // A refresh replaces the recommend and polish rows.
+        recommendData.clear();
+        listPolish.clear();
         // The first two course C entries go to the recommend row.
         recommendData.add(listCourseC.get(0));
         recommendData.add(listCourseC.get(1));
