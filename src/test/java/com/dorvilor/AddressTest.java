@@ -60,13 +60,13 @@ public class AddressTest extends AppTest {
         device.type("et_activity_write_address_name", "张三丰").tap("修改地址");
         assertEquals(AddressActivity.class, device.top().getClass());
         assertShows("姓名：张三丰  电话：13800000001\n地址：广东省深圳市南山区 科技园南路6号 2栋1201\n");
-        JsonObject edited = server.stored("addresses", "addressId", 1).get(0);
+        JsonObject edited = server.rows("addresses", "addressId", 1).get(0);
         assertEquals("张三丰", edited.get("buyerName").getAsString());
         assertEquals("440000 广东省 440300 深圳市 440305 南山区", region(edited));
 
         device.tap("删除");
         assertFalse(device.screen().contains("张三丰"));
-        assertTrue(server.stored("addresses", "addressId", 1).isEmpty());
+        assertTrue(server.rows("addresses", "addressId", 1).isEmpty());
 
         device.tap("新增地址")
                 .type("et_activity_write_address_name", "王小二")
@@ -82,9 +82,9 @@ public class AddressTest extends AppTest {
         device.tap("保存地址");
         assertEquals(AddressActivity.class, device.top().getClass());
         assertShows("姓名：王小二  电话：13911112222\n地址：广东省深圳市南山区 中山路1号\n");
-        JsonObject added = server.stored("addresses", "buyerName", "王小二").get(0);
+        JsonObject added = server.rows("addresses", "buyerName", "王小二").get(0);
         assertEquals("440000 广东省 440300 深圳市 440305 南山区", region(added));
-        assertEquals(3, server.stored("addresses", "appUserId", 1001).size());
+        assertEquals(3, server.rows("addresses", "appUserId", 1001).size());
     }
 
     @Test
@@ -96,11 +96,11 @@ public class AddressTest extends AppTest {
         device.tap("et_activity_write_address_address").tap("确定").tap("保存地址");
         assertEquals("[名字不能为空, 电话不能为空, 请选择地区, 详细地址不能为空]", device.toasts().toString());
         assertEquals(WriteAddressActivity.class, device.top().getClass());
-        assertEquals(1, server.stored("addresses", "appUserId", 1002).size());
+        assertEquals(1, server.rows("addresses", "appUserId", 1002).size());
 
         device.type("et_activity_write_address_address_details", "南京东路1号").tap("保存地址");
         assertEquals(AddressActivity.class, device.top().getClass());
-        JsonObject added = server.stored("addresses", "buyerName", "李四", "shortAddress", "南京东路1号").get(0);
+        JsonObject added = server.rows("addresses", "buyerName", "李四", "shortAddress", "南京东路1号").get(0);
         assertEquals("北京市北京市东城区", added.get("receiverAddress").getAsString());
         assertEquals("110000 北京市 110100 北京市 110101 东城区", region(added));
     }
@@ -117,14 +117,14 @@ public class AddressTest extends AppTest {
         assertEquals(R.drawable.no, mark(0));
         assertEquals(R.drawable.ok, mark(1));
         assertEquals(R.drawable.no, mark(2));
-        assertEquals(1, server.stored("addresses", "appUserId", 1001, "isDefault", 1).size());
-        assertEquals(1, server.stored("addresses", "addressId", 2, "isDefault", 1).size());
+        assertEquals(1, server.rows("addresses", "appUserId", 1001, "isDefault", 1).size());
+        assertEquals(1, server.rows("addresses", "addressId", 2, "isDefault", 1).size());
 
         // 再点一次默认行的“设为默认”，仍是默认
         inRow(1, R.id.tv_item_address_list_set_default).performClick();
         device.settle();
         assertEquals(R.drawable.ok, mark(1));
-        assertEquals(1, server.stored("addresses", "addressId", 2, "isDefault", 1).size());
+        assertEquals(1, server.rows("addresses", "addressId", 2, "isDefault", 1).size());
     }
 
     /** The items the picker's wheels show, left to right. */

@@ -31,9 +31,9 @@ public class MyTicketTest extends AppTest {
             device.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         }
         login(phone);
-        device.tab("tab_main", 1).scrollEnd("list");
-        System.out.println("DEBUG " + device.screen() + ((RecyclerView) device.find("list")).getAdapter().getItemCount() + " " + device.find("list").getHeight());
-        device.tap("我的门票").toasts();
+        device.tab("tab_main", 1);
+        ((RecyclerView) device.find("我的钱包").getParent().getParent()).scrollToPosition(6);
+        device.settle().tap("我的门票").toasts();
     }
 
     private void assertShows(String text) {
@@ -41,22 +41,18 @@ public class MyTicketTest extends AppTest {
         assertTrue(screen, screen.contains(text));
     }
 
-    /** Taps a view in the list's row at position, scrolling to the end first when the row is below the screen. */
-    private void tapInRow(int position, int viewId) {
-        RecyclerView list = (RecyclerView) device.find("list");
-        if (list.findViewHolderForAdapterPosition(position) == null) device.scrollEnd("list");
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
-        device.settle();
-    }
-
     /** The order PayActivity was opened with, and from which road. */
     private String payOrder() {
         assertEquals(PayActivity.class, device.top().getClass());
         Intent intent = device.top().getIntent();
-        PayOrderBean.DataBean order = (PayOrderBean.DataBean) intent.getSerializableExtra(IntentConstant.PAY_INFOR);
+        PayOrderBean.DataBean order = paid();
         PayOrderBean.DataBean.ListOrderItemBean item = order.getListOrderItem().get(0);
         return intent.getStringExtra(IntentConstant.PAY_ROAD_FROM) + " " + order.getOrderAmount() + " "
                 + item.getCourseName() + " x" + item.getQuantity();
+    }
+
+    private PayOrderBean.DataBean paid() {
+        return (PayOrderBean.DataBean) device.top().getIntent().getSerializableExtra(IntentConstant.PAY_INFOR);
     }
 
     @Test
@@ -86,9 +82,8 @@ public class MyTicketTest extends AppTest {
         assertShows("您当前等级为:匠粉\n铁粉\n赠送课程门票6张，享受铁粉进货价\n¥9800.0元\n立即购买\n联合创始人\n");
         device.tap("立即购买");
         assertEquals("升级 9800.0 铁粉 x1", payOrder());
-        JsonObject order = server.stored("orders", "appUserId", 1001, "orderType", 5).get(0);
-        assertEquals(3, order.get("levelId").getAsInt());
-        assertEquals(0, order.get("orderStatus").getAsInt());
+        JsonObject order = server.rows("orders", "orderCode", paid().getOrderCode()).get(0);
+        assertEquals("1001 5 3 0", order.get("appUserId") + " " + order.get("orderType") + " " + order.get("levelId") + " " + order.get("orderStatus"));
     }
 
     @Test
@@ -116,7 +111,7 @@ public class MyTicketTest extends AppTest {
     @Test
     public void claimsACountAtTheLevelPrice() {
         openTickets("13800000003");
-        tapInRow(2, R.id.tv_item_my_ticket_in);
+        device.scrollEnd("list").tapIn("tv_item_my_ticket_in", "项目打磨").toasts();
         assertShows("您当前的级别是:铁粉\n项目打磨\n剩余1张\n单价：\n6800.0\n");
         device.tap("bt_pay");
         device.type("et_num", "0").tap("bt_pay");
@@ -126,19 +121,19 @@ public class MyTicketTest extends AppTest {
 
         device.type("et_num", "2.5").tap("bt_pay");
         assertEquals("采购 13600.0 项目打磨 x2", payOrder());
-        JsonObject order = server.stored("orders", "appUserId", 1003, "orderType", 10).get(0);
-        assertEquals(13600.0, order.get("orderAmount").getAsDouble(), 0.001);
-        assertEquals(1, server.stored("tickets", "appUserId", 1003, "courseId", 303, "totalQuantity", 1).size());
+        JsonObject order = server.rows("orders", "orderCode", paid().getOrderCode()).get(0);
+        assertEquals("1003 10 13600.0", order.get("appUserId") + " " + order.get("orderType") + " " + order.get("orderAmount"));
+        assertEquals(1, server.rows("tickets", "appUserId", 1003, "courseId", 303, "totalQuantity", 1).size());
     }
 
     @Test
     public void sellsOnlyWithTickets() {
         openTickets("13800000001");
-        tapInRow(1, R.id.tv_item_my_ticket_out);
+        device.tapIn("tv_item_my_ticket_out", "路演大师");
         assertEquals("[当前票的数量为0，请先购买]", device.toasts().toString());
         assertEquals(MyTicketActivity.class, device.top().getClass());
 
-        tapInRow(0, R.id.tv_item_my_ticket_out);
+        device.tapIn("tv_item_my_ticket_out", "新匠人");
         assertEquals(TickQRCodeActivity.class, device.top().getClass());
         assertEquals("新匠人", device.top().getIntent().getStringExtra(IntentConstant.RQ_CODE_NAME));
     }

@@ -49,7 +49,7 @@ public class StandInServer {
 
     JsonObject store;
     final Map<String, String> smsCodes = new HashMap<>();
-    final Map<String, String> tokens = new HashMap<>();
+    public final Map<String, String> tokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Actions actions = new Actions(this);
 
@@ -174,7 +174,7 @@ public class StandInServer {
         return store.getAsJsonArray(name);
     }
 
-    JsonObject user(String phone) {
+    public JsonObject user(String phone) {
         for (JsonElement e : table("users")) {
             if (phone.equals(str(e.getAsJsonObject(), "phone"))) return e.getAsJsonObject();
         }
@@ -202,7 +202,7 @@ public class StandInServer {
     }
 
     /** The rows of a table whose fields equal the given values (key, value, key, value, ...), compared as text. */
-    List<JsonObject> rows(String table, Object... keyValues) {
+    public List<JsonObject> rows(String table, Object... keyValues) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : table(table)) {
             JsonObject row = e.getAsJsonObject();
@@ -364,10 +364,5 @@ public class StandInServer {
         crc.update(data);
         long c = crc.getValue();
         out.write(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
-    }
-
-    /** For tests: the stored rows of a table whose fields equal the given values (key, value, ...). */
-    public synchronized List<JsonObject> stored(String table, Object... keyValues) {
-        return rows(table, keyValues);
     }
 }
