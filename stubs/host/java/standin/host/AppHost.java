@@ -21,7 +21,8 @@ import standin.server.StandInServer;
  * The start: runs the backend stand-in and launches the manifest's launcher activity under Robolectric
  * (the host), then reads a user's commands, one a line, from standard input:
  * tap ID|TEXT, type ID TEXT, menu ID, back, select ID INDEX, tab ID INDEX, refresh ID, end ID (scroll to the end),
- * login PHONE (types the phone, asks for the code and types the code the stand-in sent), wait, quit.
+ * login PHONE (types the phone, asks for the code and types the code the stand-in sent), wait, quit,
+ * wxpay ERRCODE (WeChat hands back a pay result: 0 paid, -1 error, -2 cancelled).
  * After each it prints the screen's texts and any toasts and writes the window as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,7 @@ public class AppHost {
                         device.type("et_verfication_code", server.smsCode(w[1])).tap("bt_login");
                         break;
                     case "wait": device.settle(); break;
+                    case "wxpay": device.wxPayResult(Integer.parseInt(w[1])); break;
                     default: System.out.println("? " + line); continue;
                 }
             } catch (RuntimeException e) {

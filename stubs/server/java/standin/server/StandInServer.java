@@ -70,6 +70,7 @@ public class StandInServer {
         store = new JsonObject();
         smsCodes.clear();
         tokens.clear();
+        requests.clear();
         String base = System.getProperty("standin.dir", "stubs/server");
         try (DirectoryStream<Path> seeds = Files.newDirectoryStream(Paths.get(base, "seed"), "*.json")) {
             for (Path seed : seeds) {
@@ -128,6 +129,7 @@ public class StandInServer {
         JsonObject req = new JsonParser().parse(body).getAsJsonObject();
         String action = str(req, "action");
         System.out.println("[stand-in] " + action + " " + body);
+        requests.add(req);
         JsonObject data = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
         try {
             JsonObject user = null;
@@ -364,5 +366,19 @@ public class StandInServer {
         crc.update(data);
         long c = crc.getValue();
         out.write(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
+    }
+
+    /** The requests answered since the last start, in order (what the app sent). */
+    final List<JsonObject> requests = new ArrayList<>();
+
+    /** The data map of the last request of an action, or null when none was made. */
+    public synchronized JsonObject lastData(String action) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (action.equals(str(requests.get(i), "action"))) {
+                JsonObject req = requests.get(i);
+                return req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
+            }
+        }
+        return null;
     }
 }

@@ -3,7 +3,9 @@
  * Written from this app's callers. The camera is a device this host lacks, so this is a plain
  * stand-in: instead of the camera's frames it reads one picture, named by the setting
  * (JVM system property) "capture.image" = path of a PNG/JPEG file, e.g.
- * -Dcapture.image=/tmp/qr.png, and decodes its QR code with zxing core (served).
+ * -Dcapture.image=/tmp/qr.png, and decodes its QR code with zxing core (served). Like a camera's
+ * frames, the picture comes from outside the app: it is read with the host JVM's image reader
+ * (javax.imageio), whatever graphics mode Robolectric runs in.
  * As a scan would, it then sets a result Intent whose extras hold
  * {CodeUtils.RESULT_TYPE: CodeUtils.RESULT_SUCCESS, CodeUtils.RESULT_STRING: the decoded text},
  * or {CodeUtils.RESULT_TYPE: CodeUtils.RESULT_FAILED} when the setting is missing or the picture
@@ -13,9 +15,14 @@ package com.uuzuche.lib_zxing.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 /**
  * 扫描二维码页
@@ -29,7 +36,7 @@ public class CaptureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String path = System.getProperty(IMAGE_SETTING);
-        String text = TextUtils.isEmpty(path) ? null : CodeUtils.decode(BitmapFactory.decodeFile(path));
+        String text = TextUtils.isEmpty(path) ? null : scan(path);
 
         Bundle bundle = new Bundle();
         if (text != null) {
@@ -42,5 +49,20 @@ public class CaptureActivity extends Activity {
         resultIntent.putExtras(bundle);
         setResult(RESULT_OK, resultIntent);
         finish();
+    }
+
+    /** “摄像头”看到的图片里二维码的文字；读不到图片或识别不出时为 null */
+    private static String scan(String path) {
+        try {
+            BufferedImage picture = ImageIO.read(new File(path));
+            if (picture == null) {
+                return null;
+            }
+            int width = picture.getWidth();
+            int height = picture.getHeight();
+            return CodeUtils.decode(width, height, picture.getRGB(0, 0, width, height, null, 0, width));
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

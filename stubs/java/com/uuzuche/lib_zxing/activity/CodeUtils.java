@@ -103,6 +103,13 @@ public class CodeUtils {
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        return decode(width, height, pixels);
+    }
+
+    /**
+     * 识别 width x height 个 ARGB 像素里的二维码 / 条码；识别不出时返回 null
+     */
+    static String decode(int width, int height, int[] pixels) {
         LuminanceSource source = new RGBLuminanceSource(width, height, pixels);
         Map<DecodeHintType, Object> hints = new HashMap<>();
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
@@ -115,6 +122,12 @@ public class CodeUtils {
                 // 换一种二值化再试
             }
         }
-        return null;
+        // 最后按“整张图就是一个端正的码”再试（定位图形被数据干扰时也能读出生成的图）
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 }

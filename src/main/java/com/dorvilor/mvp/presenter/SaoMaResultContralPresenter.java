@@ -145,7 +145,6 @@ public class SaoMaResultContralPresenter implements PayUpgradePreaenter.IShowPay
     @Override
     public void showRemoteData(String data) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(IntentConstant.PAY_INFOR, data);
         bundle.putSerializable(IntentConstant.PAY_ROAD_FROM, IntentConstant.TEXT_ROAD_SAO_MA_CHECK_PERMIT);
         bundle.putString(IntentConstant.INTENT_CHECK_TICKET_PERMIT_STATE, IntentConstant.INTENT_CHECK_TICKET_PERMIT_SUCCESS);
         UI.jump2Activity(mContext, ConfirmActivity.class, bundle);
