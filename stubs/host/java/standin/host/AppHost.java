@@ -25,7 +25,8 @@ import standin.server.StandInServer;
  * tap ID|TEXT, tapin ID TEXT (the view ID in the list row showing TEXT), type ID TEXT, menu ID, back, select ID INDEX, tab ID INDEX, refresh ID, end ID (scroll to the end),
  * login PHONE (types the phone, asks for the code and types the code the stand-in sent), wait, quit,
  * open CLASSNAME [KEY=VALUE] (a screen nothing in the app starts: an activity by an explicit intent with an optional
- * string extra, a fragment alone in a plain FragmentActivity).
+ * string extra, a fragment alone in a plain FragmentActivity),
+ * wxpay ERRCODE (WeChat hands back a pay result: 0 paid, -1 error, -2 cancelled).
  * After each it prints the screen's texts and any toasts and writes the window as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,7 @@ public class AppHost {
                         break;
                     case "wait": device.settle(); break;
                     case "open": open(device, w[1], w.length > 2 ? w[2] : null); break;
+                    case "wxpay": device.wxPayResult(Integer.parseInt(w[1])); break;
                     default: System.out.println("? " + line); continue;
                 }
             } catch (RuntimeException e) {
