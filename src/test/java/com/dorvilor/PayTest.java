@@ -38,7 +38,7 @@ public class PayTest extends AppTest {
     /** Logs in, scans the code and confirms: the pay screen of the order made by the scan. */
     private String payScreenOfScan(String phone, String code) throws Exception {
         ScanTest.cameraSees(code);
-        login(phone).menu("action_scan").tap("确定");
+        login(phone).tap("扫一扫").tap("确定");
         assertEquals(PayActivity.class, device.top().getClass());
         device.toasts();
         return orderCode();

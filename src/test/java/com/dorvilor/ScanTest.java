@@ -46,7 +46,7 @@ public class ScanTest extends AppTest {
         cameraSees(text);
         login(phone);
         device.toasts();
-        return device.menu("action_scan");
+        return device.tap("扫一扫");
     }
 
     static JsonObject json(String text) {
@@ -107,16 +107,16 @@ public class ScanTest extends AppTest {
     public void aScanThatFindsNoCodeOrAStrangeOneDoesNothing() throws Exception {
         login("13800000002");
         device.toasts();
-        device.menu("action_scan");
+        device.tap("扫一扫");
         assertEquals("[解析二维码失败]", device.toasts().toString());
 
         cameraSees("hello,world");
-        device.menu("action_scan");
+        device.tap("扫一扫");
         assertEquals(MainActivity.class, device.top().getClass());
         assertEquals("[]", device.toasts().toString());
 
         cameraSees("MyCourse,L301");
-        device.menu("action_scan");
+        device.tap("扫一扫");
         assertEquals("[二维码解析失败！]", device.toasts().toString());
         assertNull(server.lastData("delCourseCard"));
     }
