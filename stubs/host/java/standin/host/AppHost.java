@@ -26,6 +26,7 @@ import standin.server.StandInServer;
  * login PHONE (types the phone, asks for the code and types the code the stand-in sent), wait, quit,
  * open CLASSNAME [KEY=VALUE] (a screen nothing in the app starts: an activity by an explicit intent with an optional
  * string extra, a fragment alone in a plain FragmentActivity),
+ * wxpay ERRCODE (WeChat hands back a pay result: 0 paid, -1 error, -2 cancelled),
  * pick COLUMN INDEX (turns a picker wheel on screen to an item).
  * After each it prints the screen's texts and any toasts and writes the window as target/screen.png.
  */
@@ -67,6 +68,7 @@ public class AppHost {
                         break;
                     case "wait": device.settle(); break;
                     case "open": open(device, w[1], w.length > 2 ? w[2] : null); break;
+                    case "wxpay": device.wxPayResult(Integer.parseInt(w[1])); break;
                     case "pick": device.pick(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
                     default: System.out.println("? " + line); continue;
                 }
