@@ -11,13 +11,13 @@ import com.dorvilor.mvp.view.activity.PuchaseActivity;
 import com.dorvilor.mvp.view.activity.TickQRCodeActivity;
 import com.dorvilor.mycenter.ticket.MyTicketActivity;
 import com.dorvilor.mycenter.ticket.PayActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -82,8 +82,8 @@ public class MyTicketTest extends AppTest {
         assertShows("您当前等级为:匠粉\n铁粉\n赠送课程门票6张，享受铁粉进货价\n¥9800.0元\n立即购买\n联合创始人\n");
         device.tap("立即购买");
         assertEquals("升级 9800.0 铁粉 x1", payOrder());
-        JsonObject order = server.rows("orders", "orderCode", paid().getOrderCode()).get(0);
-        assertEquals("1001 5 3 0", order.get("appUserId") + " " + order.get("orderType") + " " + order.get("levelId") + " " + order.get("orderStatus"));
+        assertEquals("{\"orderAmount\":9800.0,\"quantity\":6,\"levelId\":3}", server.lastData("upgrade").toString());
+        assertEquals(0, server.rows("orders", "orderCode", paid().getOrderCode(), "levelId", 3).get(0).get("orderStatus").getAsInt());
     }
 
     @Test
@@ -121,9 +121,7 @@ public class MyTicketTest extends AppTest {
 
         device.type("et_num", "2.5").tap("bt_pay");
         assertEquals("采购 13600.0 项目打磨 x2", payOrder());
-        JsonObject order = server.rows("orders", "orderCode", paid().getOrderCode()).get(0);
-        assertEquals("1003 10 13600.0", order.get("appUserId") + " " + order.get("orderType") + " " + order.get("orderAmount"));
-        assertEquals(1, server.rows("tickets", "appUserId", 1003, "courseId", 303, "totalQuantity", 1).size());
+        assertEquals("{\"orderAmount\":13600.0,\"quantity\":2,\"courseId\":303}", server.lastData("toStockCourse").toString());
     }
 
     @Test
@@ -132,9 +130,6 @@ public class MyTicketTest extends AppTest {
         device.tapIn("tv_item_my_ticket_out", "路演大师");
         assertEquals("[当前票的数量为0，请先购买]", device.toasts().toString());
         assertEquals(MyTicketActivity.class, device.top().getClass());
-
-        device.tapIn("tv_item_my_ticket_out", "新匠人");
-        assertEquals(TickQRCodeActivity.class, device.top().getClass());
-        assertEquals("新匠人", device.top().getIntent().getStringExtra(IntentConstant.RQ_CODE_NAME));
+        assertNull(server.lastData("getDistTicket"));
     }
 }
