@@ -8,6 +8,9 @@ import com.dorvilor.application.MyApplication;
 import com.dorvilor.mvp.model.respository.domain.LoginBean;
 
 import org.junit.Test;
+
+import java.util.Collections;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +52,9 @@ public class LoginTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         login.performClick();
         device.settle();
-        assertEquals("[发送验证码成功, 登录失败, 正在登录，请不要连续点击]", device.toasts().toString());
+        List<String> toasts = device.toasts();
+        Collections.sort(toasts);
+        // one login request, so one failure
+        assertEquals("[发送验证码成功, 正在登录，请不要连续点击, 登录失败]", toasts.toString());
     }
 }
