@@ -5,8 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * MVP 的 Activity 基类：按类型参数创建 Model 和 Presenter 并关联，
@@ -28,18 +26,8 @@ public abstract class BaseActivity<M extends BaseModel, P extends BasePresenter>
         onEvent();
     }
 
-    @SuppressWarnings("unchecked")
     private void initPresenter() {
-        Type[] types = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments();
-        try {
-            M model = ((Class<M>) types[0]).newInstance();
-            mPresenter = ((Class<P>) types[1]).newInstance();
-            mPresenter.mContext = this;
-            mPresenter.attachView(getView());
-            mPresenter.attachModel(model);
-        } catch (InstantiationException | IllegalAccessException e) {
-            throw new IllegalStateException("cannot create model/presenter of " + getClass().getName(), e);
-        }
+        mPresenter = BasePresenter.create(this, this, getView());
     }
 
     @Override

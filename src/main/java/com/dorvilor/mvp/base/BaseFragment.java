@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * MVP 的 Fragment 基类：按类型参数创建 Model 和 Presenter 并关联，
@@ -48,18 +46,8 @@ public abstract class BaseFragment<M extends BaseModel, P extends BasePresenter>
         return rootView;
     }
 
-    @SuppressWarnings("unchecked")
     private void initPresenter() {
-        Type[] types = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments();
-        try {
-            M model = ((Class<M>) types[0]).newInstance();
-            mPresenter = ((Class<P>) types[1]).newInstance();
-            mPresenter.mContext = getActivity();
-            mPresenter.attachView(getViewImp());
-            mPresenter.attachModel(model);
-        } catch (java.lang.InstantiationException | IllegalAccessException e) {
-            throw new IllegalStateException("cannot create model/presenter of " + getClass().getName(), e);
-        }
+        mPresenter = BasePresenter.create(this, getActivity(), getViewImp());
     }
 
     @Override

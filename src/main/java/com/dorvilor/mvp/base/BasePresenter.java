@@ -1,5 +1,8 @@
 package com.dorvilor.mvp.base;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 import android.content.Context;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -20,6 +23,23 @@ public abstract class BasePresenter<V, M> implements Presenter<V, M> {
     private V mView;
 
     private CompositeDisposable mCompositeDisposable;
+
+    /**
+     * 按 owner（BaseActivity / BaseFragment 的子类）的类型参数 <M, P> 创建 Model 和 Presenter，并注入 Context 和 View
+     */
+    @SuppressWarnings("unchecked")
+    static <P extends BasePresenter> P create(Object owner, Context context, Object view) {
+        Type[] types = ((ParameterizedType) owner.getClass().getGenericSuperclass()).getActualTypeArguments();
+        try {
+            P presenter = ((Class<P>) types[1]).newInstance();
+            presenter.mContext = context;
+            presenter.attachView(view);
+            presenter.attachModel(((Class<?>) types[0]).newInstance());
+            return presenter;
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException("cannot create model/presenter of " + owner.getClass().getName(), e);
+        }
+    }
 
     @Override
     public void attachView(V moduleView) {
