@@ -23,7 +23,9 @@ import standin.server.StandInServer;
  * The start: runs the backend stand-in and launches the manifest's launcher activity under Robolectric
  * (the host), then reads a user's commands, one a line, from standard input:
  * tap ID|TEXT, tapin ID TEXT (the view ID in the list row showing TEXT), type ID TEXT, menu ID, back, select ID INDEX, tab ID INDEX, refresh ID, end ID (scroll to the end),
- * login PHONE (types the phone, asks for the code and types the code the stand-in sent), wait, quit,
+ * scroll ID POSITION (scrolls a list until that row is on screen),
+ * login PHONE (types the phone, asks for the code and types the code the stand-in sent), wait [SECONDS] (lets that
+ * much of the device's time pass), quit,
  * open CLASSNAME [KEY=VALUE] (a screen nothing in the app starts: an activity by an explicit intent with an optional
  * string extra, a fragment alone in a plain FragmentActivity),
  * wxpay ERRCODE (WeChat hands back a pay result: 0 paid, -1 error, -2 cancelled),
@@ -66,7 +68,8 @@ public class AppHost {
                         device.type("et_phonenumber", w[1]).tap("bt_verify_code");
                         device.type("et_verfication_code", server.smsCode(w[1])).tap("bt_login");
                         break;
-                    case "wait": device.settle(); break;
+                    case "wait": if (w.length > 1) device.elapse(Integer.parseInt(w[1])); else device.settle(); break;
+                    case "scroll": device.scrollTo(w[1], Integer.parseInt(w[2])); break;
                     case "open": open(device, w[1], w.length > 2 ? w[2] : null); break;
                     case "wxpay": device.wxPayResult(Integer.parseInt(w[1])); break;
                     case "pick": device.pick(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
