@@ -20,7 +20,7 @@ public class ValidateButton extends AppCompatButton {
     boolean isClick;
 
     public ValidateButton(Context context) {
-        super(context,null);
+        this(context, null);
     }
 
     public ValidateButton(Context context, AttributeSet attrs) {

@@ -1,5 +1,7 @@
 package com.dorvilor.common.http;
 
+import android.net.Uri;
+
 /**
  * 基础请求的url
  */
@@ -17,9 +19,9 @@ public class Api {
      * @return
      */
     public static String URL_SEARCH(String searchAppName) {
-        // The keyword is appended as passed and only page 1 is requested, e.g. "tv" gives
+        // The keyword is URL-encoded and only page 1 is requested, e.g. "tv" gives
         // BASE_URL_ZNDS + "sou.php?kw=tv&page=1".
-        String url = BASE_URL_ZNDS + "sou.php?kw="+searchAppName+"&page=1";
+        String url = BASE_URL_ZNDS + "sou.php?kw="+ Uri.encode(searchAppName)+"&page=1";
         return url;
     }
 

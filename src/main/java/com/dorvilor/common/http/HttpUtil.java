@@ -61,12 +61,15 @@ public class HttpUtil {
         BufferedSource source = body.source();
         // Reads at most 200 KB (204,800 bytes) per round into the sink's own buffer; emit then
         // writes the completed data to the file.
-        while ((len = source.read(buffer, bufferSize)) != -1) {
-            sink.emit();
-            total += len;
+        try {
+            while ((len = source.read(buffer, bufferSize)) != -1) {
+                sink.emit();
+                total += len;
+            }
+        } finally {
+            source.close();
+            sink.close();
         }
-        source.close();
-        sink.close();
         // listener must not be null; it is called only after both streams are closed.
         listener.onFinish();
         return destFile.getAbsolutePath();

@@ -113,7 +113,7 @@ public class ActLoginPresenter extends IActLoginConstract.Presenter {
         DisposableObserver<LoginBean> disposableObserver = new ProgressDisposableObserver<LoginBean>(mContext) {
             @Override
             public void _onNext(LoginBean value) {
-                // Only code "200" counts as success. Any other code is sent to onError with the
+                // Only code "200" counts as success. Any other code goes to _onError with the
                 // server's message, so it ends as a failed login.
                 if (value != null&&value.getCode().equals("200")) {
                     // Login data is stored before MainActivity is started, so it is already in
@@ -123,7 +123,7 @@ public class ActLoginPresenter extends IActLoginConstract.Presenter {
                     LogUtils.d(TAG + "login onNext" + value.toString());
                     getView().loginStateSuccess(mContext.getResources().getString(R.string.login_success));
                 }else{
-                    onError(new Throwable(value.getMsg()));
+                    _onError(new Throwable(value.getMsg()));
                 }
 
             }

@@ -67,9 +67,9 @@ public class ActMainPresenter extends IActMainConstract.Presenter{
 
                         @Override
                         public void onAnalyzeSuccess(final Bitmap mBitmap, String result) {
-                            // A result decoded from an image is only printed. Unlike a camera
-                            // scan, it is not passed to SaoMaResultContralPresenter.
+                            // Handled like a camera scan's result.
                             System.out.println("解析结果:" + result);
+                            saoMaResultContralPresenter.contralSaoMaResult(result);
                         }
 
                         @Override
@@ -79,8 +79,9 @@ public class ActMainPresenter extends IActMainConstract.Presenter{
                         }
                     });
                 } catch (Exception e) {
-                    // Exceptions from path lookup or decoding are printed and otherwise swallowed.
+                    // Exceptions from path lookup or decoding are printed and reported as a failed decode.
                     e.printStackTrace();
+                    Toast.makeText(mContext, "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
             }
         } else if (requestCode == 333) {
@@ -108,8 +109,8 @@ public class ActMainPresenter extends IActMainConstract.Presenter{
             if (userInforData!=null) {
                 MyBaseInfor infor = new MyBaseInfor("delCourseCard", userInforData.getPhone(), userInforData.getServiceNo(), userInforData.getLoginToken());
                 infor.setData(data);
-                ApiService.doPostJson("https://app-service.example:9090/artisan-app/service", infor, SaoResultBean.class)
-                        .subscribe(new ProgressDisposableObserver<SaoResultBean>(mContext) {
+                addSubscribe(ApiService.doPostJson("https://app-service.example:9090/artisan-app/service", infor, SaoResultBean.class)
+                        .subscribeWith(new ProgressDisposableObserver<SaoResultBean>(mContext) {
 
                     @Override
                     public void _onNext(SaoResultBean value) {
@@ -135,7 +136,7 @@ public class ActMainPresenter extends IActMainConstract.Presenter{
                     public void onComplete() {
                         LogUtils.d(TAG + "login onComplete");
                     }
-                });
+                }));
             }
         }
 

@@ -33,6 +33,7 @@ public class ActPCourseDetailsVideoSchedule  {
     public void getDataFromRemote(String courseCode) {
 
         // Without a cached login or its data, no request is made and IShowData is never called.
+        // A failed request is passed on as null data.
         LoginBean userInfor = (LoginBean) MyApplication.globalCache.get("userInfor");
         if (userInfor != null) {
             LoginBean.DataBean userInforData = userInfor.getData();
@@ -48,8 +49,7 @@ public class ActPCourseDetailsVideoSchedule  {
                             @Override
                             public void _onNext(CourseDatailBean value) {
                                 LogUtils.d("UniversityFragment" + "login onNext" + value.toString());
-                                // Errors are only logged, so IShowData is never told about a
-                                // failure. A null data part is passed on as it is.
+                                // A null data part is passed on as it is.
                                 if (value != null) {
                                     CourseDatailBean.DataBean data = value.getData();
 
@@ -60,6 +60,7 @@ public class ActPCourseDetailsVideoSchedule  {
                             @Override
                             public void _onError(Throwable e) {
                                 LogUtils.d("UniversityFragment" + "login onError" + e.toString());
+                                iShowData.showRemoteData(null);
 
                             }
                         });

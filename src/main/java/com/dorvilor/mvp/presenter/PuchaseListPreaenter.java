@@ -56,6 +56,8 @@ public class PuchaseListPreaenter {
                             if (iShowData != null) {
                                 iShowData.showRemoteData(data);
                             }
+                        } else if (iShowData != null) {
+                            iShowData.showRemoteDataError(new Throwable(value.getMsg()));
                         }
                     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dorvilor.application.MyApplication;
 import com.dorvilor.common.http.ApiService;
+import com.dorvilor.common.http.json.JsonManager;
 import com.dorvilor.common.utils.LogUtils;
 import com.dorvilor.common.utils.rx.ProgressDisposableObserver;
 import com.dorvilor.mvp.model.respository.domain.LoginBean;
@@ -194,14 +195,14 @@ public class SignPreaenter {
                                 // goes to the error callback, carrying the server message.
                                 if (value.getCode().equals("200")  ) {
 
-                                    // Data may arrive as a Map or a String. A Map is flattened
-                                    // with toString(). Any other type leaves data null, and null
-                                    // is still reported as success.
+                                    // Data may arrive as a Map or a String. A Map is written back
+                                    // as JSON. Any other type leaves data null, and null is still
+                                    // reported as success.
                                     String  data = null;
 
                                     if (value.getData() instanceof Map) {
 
-                                        data = value.getData().toString();
+                                        data = JsonManager.getInstance().toJson(value.getData());
                                     }else if (value.getData() instanceof String) {
 
                                         data = (String)value.getData();

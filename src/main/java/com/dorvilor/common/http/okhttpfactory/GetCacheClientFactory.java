@@ -21,7 +21,7 @@ public class GetCacheClientFactory extends NormalClientFactory {
     @Override
     public OkHttpClient.Builder add(OkHttpClient.Builder builder) {
 
-        File cacheFile = new File(MyApplication.getContext().getCacheDir(), getRootFile(MyApplication.getContext()) + HttpConfig.cacheFileName);
+        File cacheFile = new File(getRootFile(MyApplication.getContext()), HttpConfig.cacheFileName);
         // The size limit is in bytes.
         Cache cache = new Cache(cacheFile, HttpConfig.FILE_CACHE_MAXSIZE);
 

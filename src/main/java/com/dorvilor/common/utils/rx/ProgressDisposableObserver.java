@@ -31,4 +31,13 @@ public abstract class ProgressDisposableObserver<T> extends WrapperDisposableObs
             progressDialog = null;
         }
     }
+    @Override
+    public void onComplete() {
+        // A stream that ends without an item closes the dialog too.
+        if (progressDialog != null) {
+            progressDialog.closeDialog();
+            progressDialog = null;
+        }
+        super.onComplete();
+    }
 }
