@@ -56,10 +56,12 @@ public class DistToDirectPresenter {
                             public void _onNext(DistToDeictBean value) {
                                 LogUtils.d("UniversityFragment" + "login onNext" + value.toString());
                                 if (value != null) {
-                                    // A code other than "200" gives no callback at all, neither
-                                    // data nor error.
+                                    // A code other than "200" goes to the error callback with the
+                                    // server message.
                                     if (value.getCode().equals("200")) {
                                         iShowPayData.showRemoteDistToDirectData(value);
+                                    } else {
+                                        iShowPayData.showRemoteDistToDirectDataError(new Throwable(value.getMsg()));
                                     }
                                 }
                             }

@@ -85,7 +85,8 @@ public class UserAddressGetPresenter {
 
 
                         if (value != null) {
-                            // Only a "200" code reaches the view. Other codes produce no callback.
+                            // Only a "200" code reaches showRemoteGetData. Other codes go to the error
+                            // callback with the server message.
                             if (value.getCode().equals("200")) {
 
 
@@ -94,6 +95,8 @@ public class UserAddressGetPresenter {
                                 iShowPayData.showRemoteGetData(value);
 
 
+                            } else {
+                                iShowPayData.showRemoteGetDataError(new Throwable(value.getMsg()));
                             }
 
                         }
