@@ -65,6 +65,8 @@ public class PayActivity extends BaseActivity2 implements SignPreaenter.IShowSig
     private SignPreaenter signPreaenter;
     // 支付结果返回的标志
     private boolean flagPayResult;
+    // 签名时的支付方式 0支付宝 1微信
+    private int payStyle;
     private static final String TAG = "PayActivity:";
 
     @Override
@@ -128,6 +130,7 @@ public class PayActivity extends BaseActivity2 implements SignPreaenter.IShowSig
         if (stringExtra == null) {
             ToastUtil.showShort("支付路径来源不明,请反馈！");
         } else if (dataBean != null) {
+            this.payStyle = payStyle;
             contrallParam(payStyle,
                     stringExtra,
                     dataBean.getOrderAmount(),
@@ -315,10 +318,10 @@ public class PayActivity extends BaseActivity2 implements SignPreaenter.IShowSig
     public void showRemoteSignDataSuccess(String data) {
 
         if (data != null) {
-            //接收到签名字符后操作支付宝或者微信支付流程
-            if (rbAlipay.isChecked()) {
+            //接收到签名字符后按签名时的支付方式操作支付宝或者微信支付流程
+            if (payStyle == 0) {
                 payAlipay(data);
-            } else if (rbWeiXin.isChecked()) {
+            } else if (payStyle == 1) {
                 payWX(data);
             }
 
