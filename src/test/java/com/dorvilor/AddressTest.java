@@ -1,5 +1,6 @@
 package com.dorvilor;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,12 @@ public class AddressTest extends AppTest {
         JsonObject edited = server.rows("addresses", "addressId", 1).get(0);
         assertEquals("张三丰", edited.get("buyerName").getAsString());
         assertEquals("440000 广东省 440300 深圳市 440305 南山区", region(edited));
+        assertEquals(1, edited.get("isDefault").getAsInt());
+
+        // 修改时另选地区
+        device.tap("编辑").tap("et_activity_write_address_address").tap("确定").tap("修改地址");
+        assertShows("姓名：张三丰  电话：13800000001\n地址：北京市北京市东城区 科技园南路6号 2栋1201\n");
+        assertEquals("110000 北京市 110100 北京市 110101 东城区", region(server.rows("addresses", "addressId", 1).get(0)));
 
         device.tap("删除");
         assertFalse(device.screen().contains("张三丰"));
@@ -125,6 +132,36 @@ public class AddressTest extends AppTest {
         device.settle();
         assertEquals(R.drawable.ok, mark(1));
         assertEquals(1, server.rows("addresses", "addressId", 2, "isDefault", 1).size());
+    }
+
+    @Test
+    public void tellsOfRefusedRequests() {
+        openAddresses("13800000001");
+        device.tap("新增地址")
+                .type("et_activity_write_address_name", "王小二")
+                .type("et_activity_write_address_phone", "13911112222")
+                .type("et_activity_write_address_address_details", "中山路1号")
+                .tap("et_activity_write_address_address").tap("确定");
+        // 登录已失效: 之后的请求都被拒绝
+        server.tokens.remove("13800000001");
+        device.tap("保存地址");
+        assertEquals("[保存失败]", device.toasts().toString());
+        assertEquals(WriteAddressActivity.class, device.top().getClass());
+
+        device.back();
+        assertEquals("[获取数据失败]", device.toasts().toString());
+        device.tap("删除");
+        assertEquals("[删除0, 删除失败]", device.toasts().toString());
+        assertShows("姓名：张三  电话：13800000001\n");
+
+        device.refresh("refresh");
+        assertEquals("[获取数据失败]", device.toasts().toString());
+        assertFalse(((SwipeRefreshLayout) device.find("refresh")).isRefreshing());
+
+        // 地区列表也被拒绝: 没有可选的地区
+        device.tap("新增地址").tap("et_activity_write_address_address");
+        assertEquals("[地区数据未加载]", device.toasts().toString());
+        assertEquals(WriteAddressActivity.class, device.top().getClass());
     }
 
     /** The items the picker's wheels show, left to right. */

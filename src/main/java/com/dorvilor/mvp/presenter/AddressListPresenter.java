@@ -55,8 +55,8 @@ public class AddressListPresenter {
                                 LogUtils.d("UniversityFragment" + " onNext" + value.toString());
 
                                 if(value!=null){
-                                    // A response whose code is not "200" is dropped without any
-                                    // callback, so the view gets neither data nor an error.
+                                    // A response whose code is not "200" goes to the error
+                                    // callback, carrying the server message.
                                     if(value.getCode().equals("200")){
                                         // The callback is optional here. Both paths check it for
                                         // null, so a result arriving before setIShowData goes
@@ -64,6 +64,8 @@ public class AddressListPresenter {
                                         if(iShowPayData!=null){
                                             iShowPayData.showRemoteAddressListData(value);
                                         }
+                                    }else if(iShowPayData!=null){
+                                        iShowPayData.showRemoteAddressListDataError(new Throwable(value.getMsg()));
                                     }
                                 }
                             }
@@ -82,7 +84,7 @@ public class AddressListPresenter {
     }
 
     /**
-     * Callbacks for a successful list and for errors that reach onError.
+     * Callbacks for a successful list and for a failed or refused request.
      */
     public interface IShowPayData{
         void showRemoteAddressListData(AddressListBean addressListBean);

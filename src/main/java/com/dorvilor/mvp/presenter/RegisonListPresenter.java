@@ -55,6 +55,8 @@ public class RegisonListPresenter {
                         LogUtils.d("UniversityFragmentlogin onNext" + value.toString());
                         if (value != null && value.getCode().equals("200")) {
                             iShowPayData.showRemoteRegionData(value);
+                        } else if (value != null) {
+                            iShowPayData.showRemoteRegionDataError(new Throwable(value.getMsg()));
                         }
                     }
 

@@ -103,8 +103,8 @@ public class UserAddressCreatePresenter {
 
                         if (value != null) {
 
-                            // A code other than "200" is dropped without a callback, so the view
-                            // hears nothing when the server refuses.
+                            // A code other than "200" goes to the error callback, carrying the
+                            // server message.
                             if (value.getCode().equals("200")) {
 
                                 // Setting a view is optional. With none set, a successful result
@@ -114,6 +114,9 @@ public class UserAddressCreatePresenter {
                                     iShowPayData.showRemoteCreateData(value);
                                 }
 
+                            } else if (iShowPayData != null) {
+
+                                iShowPayData.showRemoteCreateDataError(new Throwable(value.getMsg()));
                             }
 
                         }

@@ -78,8 +78,8 @@ public class UserAddressDeletePresenter {
 
                         if (value != null) {
 
-                            // Only a "200" code reaches showRemoteDeleteData. Other codes produce
-                            // no callback at all.
+                            // Only a "200" code reaches showRemoteDeleteData. Other codes go to
+                            // the error callback, carrying the server message.
                             if (value.getCode().equals("200")) {
 
                                 // Setting a view is optional here. Results are dropped while none
@@ -89,6 +89,9 @@ public class UserAddressDeletePresenter {
                                     iShowPayData.showRemoteDeleteData(value);
                                 }
 
+                            } else if (iShowPayData != null) {
+
+                                iShowPayData.showRemoteDeleteDataError(new Throwable(value.getMsg()));
                             }
 
                         }

@@ -2,6 +2,7 @@ package com.dorvilor.mycenter.adapter;
 
 import android.os.Build;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.dorvilor.R;
 import com.dorvilor.application.MyApplication;
@@ -32,7 +33,7 @@ public class AddressAdapter extends BaseItemDraggableAdapter<AddressListBean.Dat
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, AddressListBean.DataBean.ListUserAddressBean item) {
+    protected void convert(final BaseViewHolder helper, final AddressListBean.DataBean.ListUserAddressBean item) {
         // Receiver address and short address are joined by one space. A null from either getter
         // prints as "null".
         helper.setText(R.id.tv_item_address_list_address, "地址：" + item.getReceiverAddress() + " " + item.getShortAddress());
@@ -60,6 +61,15 @@ public class AddressAdapter extends BaseItemDraggableAdapter<AddressListBean.Dat
                 .addOnClickListener(R.id.imageView)
                 .addOnClickListener(R.id.iv_item_address_list_edit);
 
+        // A row tap goes to the listener set with this adapter's own setOnItemClickListener.
+        if (onItemClickListener != null) {
+            helper.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClickListener.onItemClick(helper, item, helper.getAdapterPosition());
+                }
+            });
+        }
 
     }
 }

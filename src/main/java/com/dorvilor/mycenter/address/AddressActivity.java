@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.dorvilor.R;
 import com.dorvilor.common.constant.IntentConstant;
 import com.dorvilor.common.utils.LogUtils;
+import com.dorvilor.common.utils.ToastUtil;
 import com.dorvilor.mvp.model.respository.domain.AddressDatileBean;
 import com.dorvilor.mvp.model.respository.domain.AddressListBean;
 import com.dorvilor.mvp.presenter.AddressListPresenter;
@@ -35,6 +36,8 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.oliver.baselibrary.util.UI;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Address list screen. One activity takes the callbacks of four presenters (list, get, update,
@@ -59,10 +62,10 @@ public class AddressActivity extends BaseActivity2 implements SwipeRefreshLayout
     private AddressListBean data;
     private UserAddressDeletePresenter userAddressDeletePresenter;
     /**
-     * Index of the row whose delete request is in flight. showRemoteDeleteData removes this index,
-     * so it must be set before userAddressDelete is called.
+     * Rows whose delete requests are in flight, oldest first. Each delete reply removes (or, on an
+     * error, forgets) the oldest, so a row is added before userAddressDelete is called.
      */
-    private int position;
+    private List<AddressListBean.DataBean.ListUserAddressBean> deleting = new ArrayList<>();
 
     @Override
     public int initLayoutResID() {
@@ -190,9 +193,9 @@ public class AddressActivity extends BaseActivity2 implements SwipeRefreshLayout
                         break;
                     case R.id.tv_item_address_list_delete:
                         UI.showToast("删除" + position);
-                        // Saved so the delete callback removes the same row that was clicked.
-                        AddressActivity.this.position = position;
                         AddressListBean.DataBean.ListUserAddressBean datileBean = data.getData().getListUserAddress().get(position);
+                        // Saved so the delete callback removes the same row that was clicked.
+                        deleting.add(datileBean);
                         userAddressDeletePresenter.userAddressDelete(datileBean.getAddressId());
                         break;
                     case R.id.iv_item_address_list_edit:
@@ -292,6 +295,11 @@ public class AddressActivity extends BaseActivity2 implements SwipeRefreshLayout
 
     @Override
     public void showRemoteAddressListDataError(Throwable data) {
+        if (refresh != null)
+            if (refresh.isRefreshing()) {
+                refresh.setRefreshing(false);
+            }
+        ToastUtil.showShort("获取数据失败");
     }
 
     @Override
@@ -334,14 +342,19 @@ public class AddressActivity extends BaseActivity2 implements SwipeRefreshLayout
     @Override
     public void showRemoteDeleteData(AddressDatileBean data) {
         LogUtils.d("删除成功");
-        // Removes the row at the index saved when delete was clicked.
-        mAdapter.remove(position);
-        mAdapter.notifyItemRemoved(position);
+        // Removes the row saved when delete was clicked, where it is now; remove also tells the
+        // list. A row a reload has already taken away is left alone.
+        int row = mAdapter.getData().indexOf(deleting.remove(0));
+        if (row >= 0) {
+            mAdapter.remove(row);
+        }
     }
 
     @Override
     public void showRemoteDeleteDataError(Throwable data) {
         LogUtils.d("删除失败");
+        deleting.remove(0);
+        ToastUtil.showShort("删除失败");
     }
 
     @Override

@@ -63,17 +63,18 @@ public class WriteAddressActivity extends BaseActivity2 implements UserAddressUp
     private List<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     /**
      * Last indexes chosen in the picker. createAddress looks up region codes with them, so a
-     * region must be picked before creating.
+     * region must be picked before creating; updateAddress does so once a region was picked.
      */
     private int options1;
     private int options2;
     private int options3;
+    private boolean regionPicked;
     /**
      * The same region tree as options1Items, kept to read region codes.
      */
     private List<AddressRemoteBean.DataBean.ListRegionBeanXX> detail;
     /**
-     * Never changed here, so create and update both send 0.
+     * 0 for a new address; an edited address keeps its own flag.
      */
     private int isDefault = 0;
 
@@ -92,6 +93,7 @@ public class WriteAddressActivity extends BaseActivity2 implements UserAddressUp
             data = ((AddressListBean.DataBean.ListUserAddressBean) extras.getSerializable(IntentConstant.CURRENT_ADDRESS));
             if (data != null) {
                 refreshUI(data);
+                isDefault = data.getIsDefault();
             }
         }
         mTitle.setText("收货地址");
@@ -146,6 +148,11 @@ public class WriteAddressActivity extends BaseActivity2 implements UserAddressUp
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard so it does not cover the picker.
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        // The region list failed or has not come back yet: there is nothing to pick.
+        if (options1Items.isEmpty()) {
+            ToastUtil.showShort("地区数据未加载");
+            return;
+        }
         //pickerView
         showPickerView();
 
@@ -201,11 +208,20 @@ public class WriteAddressActivity extends BaseActivity2 implements UserAddressUp
     }
 
     private void updateAddress(String strName, String strPhone, String strAddress, String strAddressDetails) {
-        // Region fields come from the address passed in, not from the picker. data must be
-        // non-null, so update mode needs CURRENT_ADDRESS.
-        userAddressUpdatePresenter.UserAddressUpdate(data.getAddressId(), strName, strPhone, strAddress,
-                strAddressDetails, data.getProvinceCode(), data.getProvinceName(),
-                data.getCityCode(), data.getCityName(), data.getRegionCode(), data.getRegionName(), isDefault);
+        // Region fields come from the picker once a region was picked, else from the address
+        // passed in. data must be non-null, so update mode needs CURRENT_ADDRESS.
+        if (regionPicked) {
+            AddressRemoteBean.DataBean.ListRegionBeanXX province = detail.get(options1);
+            AddressRemoteBean.DataBean.ListRegionBeanXX.ListRegionBeanX city = province.getListRegion().get(options2);
+            AddressRemoteBean.DataBean.ListRegionBeanXX.ListRegionBeanX.ListRegionBean region = city.getListRegion().get(options3);
+            userAddressUpdatePresenter.UserAddressUpdate(data.getAddressId(), strName, strPhone, strAddress,
+                    strAddressDetails, province.getRegionCode(), province.getRegionName(),
+                    city.getRegionCode(), city.getRegionName(), region.getRegionCode(), region.getRegionName(), isDefault);
+        } else {
+            userAddressUpdatePresenter.UserAddressUpdate(data.getAddressId(), strName, strPhone, strAddress,
+                    strAddressDetails, data.getProvinceCode(), data.getProvinceName(),
+                    data.getCityCode(), data.getCityName(), data.getRegionCode(), data.getRegionName(), isDefault);
+        }
     }
 
     private void createAddress(String strName, String strPhone, String strAddress, String strAddressDetails) {
@@ -235,6 +251,7 @@ public class WriteAddressActivity extends BaseActivity2 implements UserAddressUp
                 WriteAddressActivity.this.options1 = options1;
                 WriteAddressActivity.this.options2 = options2;
                 WriteAddressActivity.this.options3 = options3;
+                regionPicked = true;
                 // The names are joined with no separator, as province, then city, then district.
                 String tx = options1Items.get(options1).getPickerViewText()
                         + options2Items.get(options1).get(options2)
