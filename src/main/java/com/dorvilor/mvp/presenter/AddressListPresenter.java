@@ -84,7 +84,7 @@ public class AddressListPresenter {
     }
 
     /**
-     * Callbacks for a successful list and for errors that reach onError.
+     * Callbacks for a successful list and for a failed or refused request.
      */
     public interface IShowPayData{
         void showRemoteAddressListData(AddressListBean addressListBean);
