@@ -103,7 +103,7 @@ public class UserAddressUpdatePresenter {
 
                         if (value != null) {
 
-                            // Unlike create and delete, a non-"200" code is reported as an error.
+                            // As in create and delete, a non-"200" code is reported as an error.
                             // Its message joins the code and the server message with a space, so
                             // code "500" and msg "fail" give "500 fail".
                             if (value.getCode().equals("200")) {
