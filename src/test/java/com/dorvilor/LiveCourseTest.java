@@ -1,6 +1,10 @@
 package com.dorvilor;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsSpinner;
 
 import com.dorvilor.common.constant.IntentConstant;
 import com.dorvilor.mvp.model.respository.domain.PayOrderBean;
@@ -10,11 +14,13 @@ import com.dorvilor.mvp.view.activity.TickQRCodeActivity;
 import com.dorvilor.mycenter.ticket.PayActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7: the live course details (new artisan, roadshow master): schedule by city, buy or show the class permit. */
 public class LiveCourseTest extends AppTest {
@@ -32,6 +38,23 @@ public class LiveCourseTest extends AppTest {
         // 13800000001 holds a class permit (an apply) of this course.
         device.tap("出示门票");
         permitShown("新匠人", "L301");
+    }
+
+    @Test
+    public void aScheduleAnsweredAfterItsTabWentIsDropped() {
+        open("13800000001", "新匠人").tab("tab_my_course_details_title", 2);
+        // The server is slow: a city is picked, the back key closes the loading dialog, and the
+        // user goes to another tab before the schedule comes.
+        synchronized (server) {
+            View city = device.find("spn_city");
+            city.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            city.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+            ((AbsSpinner) city).setSelection(1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().cancel();
+        }
+        device.tab("tab_my_course_details_title", 0);
+        assertEquals(NewArtisanCourseDetailsActivity.class, device.top().getClass());
     }
 
     @Test

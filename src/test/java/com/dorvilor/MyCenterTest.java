@@ -1,6 +1,7 @@
 package com.dorvilor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorvilor.application.MyApplication;
@@ -18,6 +19,7 @@ import com.dorvilor.mycenter.wallet.WalletActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +64,14 @@ public class MyCenterTest extends AppTest {
         assertTrue(device.screen().startsWith("我的\n张三丰\n铁粉\n"));
         LoginBean cached = (LoginBean) MyApplication.globalCache.get("userInfor");
         assertEquals(3, cached.getData().getLevelId());
+
+        // Leaving the app and logging in again: the next update reaches the new tab alone.
+        device.back();
+        device.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login("13800000001").tab("tab_main", 1);
+        user.addProperty("userName", "张三");
+        device.tap("我的钱包").back();
+        assertTrue(device.screen().startsWith("我的\n张三\n铁粉\n"));
     }
 
     @Test

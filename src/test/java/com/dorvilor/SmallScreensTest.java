@@ -61,7 +61,7 @@ public class SmallScreensTest extends AppTest {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels);
-        assertEquals("邀请导师", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+        assertEquals("https://service.example:9090/ticket/1", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
     }
 
     @Test

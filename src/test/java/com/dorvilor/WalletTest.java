@@ -60,6 +60,11 @@ public class WalletTest extends AppTest {
         assertTrue(device.screen().endsWith("详情\n工匠精神读本*1\n68.0元\n门店陈列图解*1\n52.0元\n"));
         device.tap("交易成功");
         assertEquals(BillDetailActivity.class, device.top().getClass());
+
+        // An order without an item list shows no product names and no items.
+        server.rows("orders", "orderCode", "202503231335000016").get(0).remove("listOrderItem");
+        device.back().tap("直播带货技巧");
+        assertEquals("交易记录\n支付金额\n-259.0\n当前状态\n交易失败\n订单编号\n202503231335000016\n", device.screen());
     }
 
     @Test
@@ -70,7 +75,13 @@ public class WalletTest extends AppTest {
                 "202503201800000015", "202503171125000014", "202503140910000013", "202503111645000012", "202503091420000011",
                 "202503061000000010", "202503042105000009", "202503021230000008", "202503010815000007");
         assertEquals(march.subList(0, 10), bills());
+        // A load-more that fails keeps the rows shown; tapping the footer tries again.
+        String token = server.tokens.remove("13800000001");
         device.scrollEnd("list");
+        assertEquals(march.subList(0, 10), bills());
+        assertTrue(device.screen().endsWith("加载失败，请点我重试\n"));
+        server.tokens.put("13800000001", token);
+        device.tap("加载失败，请点我重试");
         assertEquals(march, bills());
         device.scrollEnd("list");
         assertTrue(device.screen().endsWith("没有更多数据\n"));

@@ -54,6 +54,7 @@ public class MyFragment extends BaseFragment<FrgMyModel, FrgMyPresenter> impleme
     RecyclerView mList;
     private MyCenterListAdapter mAdapter;
     private List<MyCenterListResponse> mData;
+    private MyBroadCastReciver myBroadCastReciver;
     @BindView(R.id.tv_fragment_my_name)
     TextView tvFragmentMyName;
     @BindView(R.id.ll_item_personal_container)
@@ -128,7 +129,7 @@ public class MyFragment extends BaseFragment<FrgMyModel, FrgMyPresenter> impleme
     protected void onEvent() {
         // 注册广播接收者
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
-        MyBroadCastReciver myBroadCastReciver = new MyBroadCastReciver();
+        myBroadCastReciver = new MyBroadCastReciver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("updatePersnalInfor");
         // Only intents with the action "updatePersnalInfor" reach the receiver. The sender must
@@ -153,6 +154,13 @@ public class MyFragment extends BaseFragment<FrgMyModel, FrgMyPresenter> impleme
                 MyApplication.setActivities(getActivity());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The receiver registered in onEvent goes with the views it updates.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(myBroadCastReciver);
+        super.onDestroyView();
     }
 
     /**

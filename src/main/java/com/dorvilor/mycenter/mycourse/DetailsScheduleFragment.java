@@ -215,6 +215,8 @@ public class DetailsScheduleFragment extends BaseFragment2 implements SchedulePr
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A schedule that arrives after the views are gone is dropped.
+        schedulePresenter.setIShowData(null);
     }
 
     @Override

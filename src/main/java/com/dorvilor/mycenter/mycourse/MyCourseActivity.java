@@ -87,12 +87,13 @@ public class MyCourseActivity extends BaseActivity2 implements SwipeRefreshLayou
                     intent.putExtra(IntentConstant.TEXT_IS_MY_COURSE_IN, true);
 
                     // The target screen is picked by exact match of the course name against fixed
-                    // titles. The polish course stops here with a toast and starts nothing.
+                    // titles. The polish course, or any other name, stops here with a toast and
+                    // starts nothing.
                     if(item.getCourseName().equals(IntentConstant.TEXT_TITLE_NEW_ARTISAN)) {
                         intent.setClass(MyCourseActivity.this, NewArtisanCourseDetailsActivity.class);
                     }else if (item.getCourseName().equals(IntentConstant.TEXT_TITLE_ROAD_MASTER)) {
                         intent.setClass(MyCourseActivity.this, RoadMasterCourseDetailsActivity.class);
-                    }else if (item.getCourseName().equals(IntentConstant.TEXT_TITLE_POLISH)) {
+                    }else {
                         ToastUtil.showShort("功能开发中");
                         return;
                     }
@@ -113,6 +114,7 @@ public class MyCourseActivity extends BaseActivity2 implements SwipeRefreshLayou
     private void refresh() {
         //清空上次请求集合
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         getDataFromServer();
     }
 

@@ -51,14 +51,14 @@ public class TicketCodeActivity extends BaseActivity2 {
         Bundle bundle = getIntent().getExtras();
         // With no extras at all, no code is drawn and ivCodeImage keeps its layout default.
         if(bundle!=null){
-            bundle.getString(CODE_URL);
+            String codeUrl = bundle.getString(CODE_URL);
             String level = bundle.getString("level");
 
             if(! TextUtils.isEmpty(level)){
             }
             try {
                 // The QR bitmap is 220 dp square, converted to pixels for the screen density.
-                Bitmap codeImage = EncodingHandler.createQRCode("邀请导师", DisplayUtil.dip2px(this, 220));
+                Bitmap codeImage = EncodingHandler.createQRCode(codeUrl, DisplayUtil.dip2px(this, 220));
                 ivCodeImage.setImageBitmap(codeImage);
 
             } catch (WriterException e) {

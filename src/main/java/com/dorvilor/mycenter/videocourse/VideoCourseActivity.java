@@ -112,6 +112,7 @@ public class VideoCourseActivity extends BaseActivity2 implements SwipeRefreshLa
         // Empties the current rows before the request. The response then supplies the full
         // replacement list.
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         getDataFromServer();
     }
 
@@ -122,9 +123,9 @@ public class VideoCourseActivity extends BaseActivity2 implements SwipeRefreshLa
         if(refresh!=null&&refresh.isRefreshing()){
             refresh.setRefreshing(false);
         }
-        // data must not be null here. A null video list gives an empty adapter, which shows the
-        // empty view.
-        List<MyVideoBean.DataBean.VideoListBean> videoList = data.getVideoList();
+        // A refused request (a reply without data, e.g. an expired login) gives null data. Null
+        // data or a null video list gives an empty adapter, which shows the empty view.
+        List<MyVideoBean.DataBean.VideoListBean> videoList = data == null ? null : data.getVideoList();
         mAdapter.setNewData(videoList);
         mAdapter.notifyDataSetChanged();
         mAdapter.loadMoreComplete();

@@ -209,8 +209,9 @@ public class BillActivity extends BaseActivity2 implements MyBillListPresenter.I
         month_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //加载适配器
         spinnerMonth.setAdapter(month_adapter);
-        // The month list starts at "1", so month 3 is shown at index 2. The year spinner has no
-        // preset selection, so it shows its first entry, "2017".
+        // The month list starts at "1", so month 3 is shown at index 2. The year spinner shows the
+        // current year's entry, or its first entry, "2017", when the list has no such year.
+        spinnerYear.setSelection(Math.max(0, data_year.indexOf(yearInt + "")));
         spinnerMonth.setSelection(monthInt - 1);
         spinnerMonth.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -253,6 +254,7 @@ public class BillActivity extends BaseActivity2 implements MyBillListPresenter.I
     private void refresh() {
         // Empties the list and requests page 1 with every value defaulted.
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         initRemoteData(0, 0, 0, 0);
     }
 
@@ -301,14 +303,16 @@ public class BillActivity extends BaseActivity2 implements MyBillListPresenter.I
     @Override
     public void showRemoteDataError(Throwable data) {
         LogUtils.d(TAG,"showRemoteCreateDataError:"+data.toString());
-        // On error the list is cleared and load-more is marked as failed.
-        mAdapter.setNewData(null);
+        // When page 1 fails (a refresh or a new year or month) the list is cleared. When a
+        // load-more fails the rows already loaded stay, and load-more is marked as failed.
+        if (pageNo == 1) {
+            mAdapter.setNewData(null);
+        }
         if (refresh != null && refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
         if(mAdapter != null){
             LogUtils.d(TAG,"loadMoreComplete:showRemoteCreateDataError");
-            mAdapter.setNewData(null);
             mAdapter.loadMoreFail();
         }
     }

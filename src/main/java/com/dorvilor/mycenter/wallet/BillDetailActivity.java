@@ -133,7 +133,7 @@ public class BillDetailActivity extends BaseActivity2 implements MyBillDetailPre
         }
         billDetailListBeanList.add(billDetailListBean);
         //商品名字
-        if(data.getListOrderItem().size()>0) {
+        if(data.getListOrderItem()!=null&&data.getListOrderItem().size()>0) {
             StringBuilder courseNames = new StringBuilder();
             for (int i = 0; i < data.getListOrderItem().size(); i++) {
                 String courseName = data.getListOrderItem().get(i).getCourseName();
