@@ -24,7 +24,8 @@ public class MoreListTest extends AppTest {
     @Test
     public void textbooksPageByPageThenOpenOne() {
         login("13800000001");
-        device.scrollTo("list", 3).tapIn("iv_university_more", "教材");
+        // Back from the recommendation title, which has no more button, to the textbooks' title.
+        device.scrollTo("list", 5).scrollTo("list", 3).tapIn("iv_university_more", "教材");
         assertEquals(MoreListActivity.class, device.top().getClass());
         assertEquals(Arrays.asList("工匠精神读本", "手艺人的品牌课", "小微企业经营手册", "路演表达训练", "产品打磨方法论"), names());
         assertTrue(device.screen().contains("工匠精神读本\n从百年老店的故事读懂工匠精神\n¥68.0\n"));

@@ -21,6 +21,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h2000dp")
 public class UniversityTest extends AppTest {
 
+    private static final String IMG = "https://service.example:9090/img/";
+
     @Test
     public void homeShowsEverySectionAndOpensWhatIsTapped() {
         login("13800000001");
@@ -51,7 +53,8 @@ public class UniversityTest extends AppTest {
                 NewArtisanCourseDetailsActivity.class, RoadMasterCourseDetailsActivity.class, PolishCourseDetailsActivity.class};
         String[] codes = {"B101", "V201", "L301", "L302", "L303"};
         for (int i = 0; i < screens.length; i++) {
-            ((SliderLayout) device.find("sl_university_banner")).setCurrentPosition(i);
+            banner().setCurrentPosition(i);
+            assertEquals(IMG + codes[i] + "-1.png", banner().getCurrentSlider().getUrl());
             opened(device.tap("daimajia_slider_image"), screens[i], codes[i], null);
             device.back();
         }
@@ -65,8 +68,17 @@ public class UniversityTest extends AppTest {
         device.refresh("refresh");
         assertTrue(device.screen().contains("\n新匠人二期\n"));
         assertTrue(!device.screen().contains("\n新匠人\n"));
+        // No detail screen goes by the new name: its banner's tap stays on the home.
+        banner().setCurrentPosition(2);
+        device.tap("daimajia_slider_image");
+        assertEquals(MainActivity.class, device.top().getClass());
+        assertTrue(device.outsideIntents().isEmpty());
         device.tap("了解更多");
         assertEquals("项目打磨营", device.top().getIntent().getStringExtra(IntentConstant.TEXT_TITLE));
+    }
+
+    private SliderLayout banner() {
+        return (SliderLayout) device.find("sl_university_banner");
     }
 
     private static void opened(standin.host.Device device, Class<?> screen, String courseCode, String title) {

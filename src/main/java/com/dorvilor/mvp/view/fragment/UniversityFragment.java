@@ -96,11 +96,13 @@ public class UniversityFragment extends BaseFragment<FrgUniversityModel, FrgUniv
     @Override
     protected void onEvent() {
         // Nothing is requested until login data is cached under "userInfor". A missing user or
-        // missing data skips the load, and the spinner keeps running.
+        // missing data skips the load and stops a pull's spinner, as no callback will.
         LoginBean userInfor = (LoginBean) MyApplication.globalCache.get("userInfor");
-        if (userInfor == null) return;
-        LoginBean.DataBean userInforData = userInfor.getData();
-        if (userInforData == null) return;
+        LoginBean.DataBean userInforData = userInfor == null ? null : userInfor.getData();
+        if (userInforData == null) {
+            refresh.setRefreshing(false);
+            return;
+        }
         UniversityInfor universityInfor = new UniversityInfor("index",
                 userInforData.getPhone(), userInforData.getServiceNo(), userInforData.getLoginToken());
         Map data = new HashMap<>();

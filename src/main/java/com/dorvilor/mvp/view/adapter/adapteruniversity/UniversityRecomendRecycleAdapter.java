@@ -42,21 +42,22 @@ public class UniversityRecomendRecycleAdapter extends RecyclerView.Adapter<Unive
   @Override
   public void onBindViewHolder(BookHolder holder, int position) {
     UniversityBean.DataBean.ListCourseCBean listCourseCBean = null;
-    // Rows past the end of the list keep their views unset, and their click passes a null bean to
-    // getMore.
+    // getItemCount shows no row past the end of the list, so the bean is set for every row.
     if (position < mHomehopspot.size()) {
       listCourseCBean =  mHomehopspot.get(position);
       holder.tvRecommendArtisan.setText(listCourseCBean.getCourseName());
-      // The road-master course hides its tips line; the tips text is still set below.
+      // The road-master course hides its tips line; the tips text is still set below. Any other
+      // course shows it again on a holder the road-master course had.
       if (listCourseCBean.getCourseName().equals(IntentConstant.TEXT_TITLE_ROAD_MASTER)) {
         holder.tvRecommendTips.setVisibility(View.INVISIBLE);
+      } else {
+        holder.tvRecommendTips.setVisibility(View.VISIBLE);
       }
       holder.tvRecommendTips.setText(listCourseCBean.getIntros());
       holder.tvRecommendMoney.setText("¥"+listCourseCBean.getPrice());
       ApiService.downLoadImage(listCourseCBean.getPicUrl1(), holder.ivRecommendArtisan, R.drawable.jingcaikecheng, R.drawable.jingcaikecheng);
     }
-    // A final copy lets the anonymous listener read the bean. It is null for rows past the end of
-    // the list.
+    // A final copy lets the anonymous listener read the bean.
     final UniversityBean.DataBean.ListCourseCBean finalListCourseCBean = listCourseCBean;
     holder.ivRecommendArtisan.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -93,9 +94,8 @@ public class UniversityRecomendRecycleAdapter extends RecyclerView.Adapter<Unive
 
   @Override
   public int getItemCount() {
-    // Two rows whenever the list is non-null, even if it holds fewer than two; a null list gives
-    // zero rows.
-    return mHomehopspot == null ? 0 : 2;
+    // At most two rows, one for each course the list holds; a null list gives zero rows.
+    return mHomehopspot == null ? 0 : Math.min(2, mHomehopspot.size());
   }
 
   /**

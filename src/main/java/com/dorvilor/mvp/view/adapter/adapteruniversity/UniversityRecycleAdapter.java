@@ -73,6 +73,7 @@ public class UniversityRecycleAdapter extends RecyclerView.Adapter {
      * reach the slider from outside binding.
      */
     private UniversityViewHolder.HeadBannerHolder holder; //banner的holder
+    private ViewPagerEx.OnPageChangeListener pageChangeListener; //banner的翻页监听
 
     public UniversityRecycleAdapter(Context mContext) {
         this.mContext = mContext;
@@ -152,6 +153,8 @@ public class UniversityRecycleAdapter extends RecyclerView.Adapter {
         Intent intent = new Intent();
         String textTitle = "标题";
         int imageviewId = R.drawable.icon_shipin;
+        // Shown again on a holder the recommendation title had.
+        holder.ivMore.setVisibility(View.VISIBLE);
         if (position == TYPE_VIDEO - 1) {
             textTitle = IntentConstant.TEXT_TITLE_WONDERFUL_COURSE;
             imageviewId = R.drawable.icon_shipin;
@@ -239,7 +242,8 @@ public class UniversityRecycleAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < headerBannerData.size(); i++) {
                 UniversityBean.DataBean.ListBannerBean listBannerBean = headerBannerData.get(i);
                 TextSliderView textSliderView = new TextSliderView(mContext);
-                String stringUrl = listBannerBean.getPicUrl2() == null ? "" : listBannerBean.getPicUrl1();
+                // The first picture, or the second where a banner has no first.
+                String stringUrl = listBannerBean.getPicUrl1() == null ? listBannerBean.getPicUrl2() : listBannerBean.getPicUrl1();
                 if (stringUrl != null) {
                     textSliderView
                             .errorDisappear(false)//加载错误是否显示
@@ -285,7 +289,9 @@ public class UniversityRecycleAdapter extends RecyclerView.Adapter {
 
             }
         });
-        holder.slUniversityBanner.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
+        // One listener at a time: the one added by the previous bind is removed first.
+        holder.slUniversityBanner.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPagerEx.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -300,7 +306,8 @@ public class UniversityRecycleAdapter extends RecyclerView.Adapter {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        holder.slUniversityBanner.addOnPageChangeListener(pageChangeListener);
         // Every bind leaves auto cycling off; startSLUniversityBanner must be called afterwards to
         // run it.
         stopSLUniversityBanner();
@@ -314,7 +321,7 @@ public class UniversityRecycleAdapter extends RecyclerView.Adapter {
         int couserType = listBannerBean.getCourseType();
         Intent intent = new Intent();
         // Types 1 and 2 choose an activity by type alone; type 3 chooses by matching the course
-        // name against fixed titles.
+        // name against fixed titles. Any other type or name has no detail screen to open.
         if (couserType == 1) {
             intent.setClass(mContext, BookDetailsActivity.class); //需要返回 intent
         } else if (couserType == 2) {
@@ -332,7 +339,7 @@ public class UniversityRecycleAdapter extends RecyclerView.Adapter {
         String courseCode = listBannerBean.getCourseCode();
         intent.putExtra(IntentConstant.TEXT_TITLE, itemTitle);
         intent.putExtra(IntentConstant.COURSE_CODE, courseCode);
-        mContext.startActivity(intent);
+        if (intent.getComponent() != null) mContext.startActivity(intent);
     }
 
     public void stopSLUniversityBanner() {
