@@ -11,6 +11,7 @@ import com.dorvilor.common.constant.IntentConstant;
 import com.dorvilor.mvp.model.respository.domain.PayOrderBean;
 import com.dorvilor.mvp.view.activity.BookDetailsActivity;
 import com.dorvilor.mvp.view.activity.PolishCourseDetailsActivity;
+import com.dorvilor.mvp.view.activity.TickQRCodeActivity;
 import com.dorvilor.mvp.view.activity.WonderfulCourseDetailActivity;
 import com.dorvilor.mycenter.mycourse.DetailsCourseFragment;
 import com.dorvilor.mycenter.ticket.PayActivity;
@@ -101,6 +102,8 @@ public class CourseDetailTest extends AppTest {
         home("13800000001").scrollEnd("list").tap("了解更多");
         assertEquals(PolishCourseDetailsActivity.class, device.top().getClass());
         assertTrue(device.screen().contains("项目打磨\n¥9800.0\n导师一对一打磨你的项目\n课程详情\n课程排期\n"));
+        // 项目打磨 has no second picture.
+        assertEquals(Arrays.asList(IMG + "L303-3.png", IMG + "L303-4.png", IMG + "L303-5.png"), pictures());
         device.tab("tab_my_course_details_title", 1).select("spn_city", 1);
         assertTrue(device.screen().contains("该城市的课程排期\n听课时间:    2025-10-11 09:30\n地址:    北京市东城区东长安街10号 会议室\n"));
 
@@ -108,6 +111,21 @@ public class CourseDetailTest extends AppTest {
         assertTrue(device.screen().contains("咨询:13000000000"));
         device.tap("确定");
         assertEquals("tel:13000000000", device.outsideIntents().get(0).getDataString());
+    }
+
+    @Test
+    public void aBoughtPolishCourseShowsItsTicket() {
+        // 13800000003 holds a ticket of it but no class permit: the deduction is confirmed first.
+        home("13800000003").scrollEnd("list").tap("了解更多").tap("出示门票");
+        assertTrue(device.screen().contains("出示门票后优先从我的票务里面扣除对应的门票。"));
+        device.tap("确定");
+        assertEquals(TickQRCodeActivity.class, device.top().getClass());
+        assertEquals("L303", device.top().getIntent().getStringExtra(IntentConstant.COURSE_CODE));
+        assertEquals(0, server.rows("tickets", "appUserId", 1003, "courseId", 303).get(0).get("totalQuantity").getAsInt());
+        // With the permit it shows at once.
+        device.back().tap("出示门票");
+        assertEquals(TickQRCodeActivity.class, device.top().getClass());
+        assertTrue(device.outsideIntents().isEmpty());
     }
 
     @Test

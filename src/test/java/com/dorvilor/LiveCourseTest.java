@@ -21,6 +21,7 @@ public class LiveCourseTest extends AppTest {
 
     @Test
     public void newArtisanScheduleByCityThenShowsThePermit() {
+        // 新匠人 has no second picture: the header shows its first.
         open("13800000001", "新匠人");
         assertEquals(NewArtisanCourseDetailsActivity.class, device.top().getClass());
         assertTrue(device.screen().contains("新匠人\n¥1980.0\n两天一夜线下课，从手艺人到新匠人\n课程详情\n视频详情\n课程排期\n"));

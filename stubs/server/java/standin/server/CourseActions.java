@@ -121,11 +121,11 @@ class CourseActions {
         });
     }
 
-    /** A course as the app reads it: pictures picUrl1..picUrl5, videos as "*"-joined lists. */
+    /** A course as the app reads it: pictures picUrl1..picUrl5 (but its noPicture), videos as "*"-joined lists. */
     static JsonObject view(JsonObject course) {
         JsonObject view = course.deepCopy();
         String code = str(course, "courseCode");
-        for (int i = 1; i <= 5; i++) view.addProperty("picUrl" + i, img(code + "-" + i));
+        for (int i = 1; i <= 5; i++) if (num(course, "noPicture") != i) view.addProperty("picUrl" + i, img(code + "-" + i));
         if (course.has("videos")) {
             StringBuilder urls = new StringBuilder();
             StringBuilder names = new StringBuilder();
@@ -143,6 +143,7 @@ class CourseActions {
         }
         view.remove("videos");
         view.remove("banner");
+        view.remove("noPicture");
         return view;
     }
 

@@ -264,9 +264,8 @@ public class NewArtisanCourseDetailsActivity extends ShareActivity implements
                 CourseDatailBean.DataBean.CourseBean course = data.getCourse();
                 tvBriefIntroduction.setText(course.getIntros());  // 简介
                 String picUrl2 = course.getPicUrl2();
-                // Falls back to picture 1 only when picture 2 is the empty string. A null picture
-                // 2 is not handled here.
-                String s = picUrl2.equals("") ? course.getPicUrl1() : course.getPicUrl2();//如果第二张为空 显示第一张
+                // Falls back to picture 1 when picture 2 is null or the empty string.
+                String s = picUrl2 == null || picUrl2.equals("") ? course.getPicUrl1() : course.getPicUrl2();//如果第二张为空 显示第一张
                 tvName.setText(course.getCourseName()); // 名称
                 tvPrice.setText("¥" + course.getPrice());  // 价格
                 ApiService.downLoadImage(s, imageView, R.drawable.jingcaikecheng, R.drawable.jingcaikecheng);
@@ -338,11 +337,14 @@ public class NewArtisanCourseDetailsActivity extends ShareActivity implements
             bundle.putSerializable(IntentConstant.PAY_ROAD_FROM, IntentConstant.TEXT_ROAD_DIRACTRY);
             // Hands the created order to PayActivity together with the direct-route marker.
             UI.jump2Activity(NewArtisanCourseDetailsActivity.this, PayActivity.class, bundle);
+        } else {
+            ToastUtil.showShort("支付订单数据有误！");
         }
     }
 
     @Override
     public void showRemotePayDataError(Throwable data) {
+        ToastUtil.showShort("支付失败");
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-// ************************ 全是电话
+// ************************ 未购买时全是电话, 已购买出示门票
 public class PolishCourseDetailsActivity extends ShareActivity implements
         ActPCourseDetailsVideoSchedule.IShowData, PayPreaenter.IShowPayData, DistToDirectPresenter.IShowPayData {
     @BindView(R.id.vp_my_course_details_container)
@@ -81,8 +81,8 @@ public class PolishCourseDetailsActivity extends ShareActivity implements
     public void initView() {
         super.initView();
         mTitle.setText("课程名称");
-        // The button starts as the hotline label. Clicking it always opens the call dialog, even
-        // after the text changes to the ticket label.
+        // The button starts as the hotline label and changes to the ticket label once the course
+        // is bought; buyOrShowTick follows the same purchase state.
         tvMultifuction.setText("订购热线");
         booleanExtra = getIntent().getBooleanExtra(IntentConstant.TEXT_IS_MY_COURSE_IN, false);
         String title = getIntent().getStringExtra(IntentConstant.TEXT_TITLE);
@@ -131,7 +131,25 @@ public class PolishCourseDetailsActivity extends ShareActivity implements
     }
 
     private void buyOrShowTick() {
-        // Purchase state is not checked. Confirming the dialog goes straight to callPhone.
+        // Bought: the ticket QR code, as on the other live courses; with tickets but no permit
+        // (sales method 2) the deduction is confirmed first. Otherwise confirming the dialog goes
+        // straight to callPhone.
+        if (data != null && data.isIsBuy()) {
+            final CourseDatailBean.DataBean.CourseBean course = data.getCourse();
+            if (data.isHasApply() || data.getSalesMethod() != 2) {
+                toMakeQRCode(course);
+            } else {
+                DialogUtil.show(this, "出示门票后优先从我的票务里面扣除对应的门票。", new DialogUtil.IListener() {
+                    @Override
+                    public void onClick() {
+                        DistToDirectPresenter distToDirectPresenter = new DistToDirectPresenter(PolishCourseDetailsActivity.this);
+                        distToDirectPresenter.setIShowData(PolishCourseDetailsActivity.this);
+                        distToDirectPresenter.distToDirect(course.getCourseCode());
+                    }
+                });
+            }
+            return;
+        }
         DialogUtil.show(this, "咨询:13000000000", new DialogUtil.IListener() {
             @Override
             public void onClick() {
@@ -208,9 +226,8 @@ public class PolishCourseDetailsActivity extends ShareActivity implements
                 CourseDatailBean.DataBean.CourseBean course = data.getCourse();
                 tvBriefIntroduction.setText(course.getIntros());  // 简介
                 String picUrl2 = course.getPicUrl2();
-                // Falls back to picture 1 only when picture 2 is the empty string. A null picture
-                // 2 is not handled here.
-                String s = picUrl2.equals("") ? course.getPicUrl1() : course.getPicUrl2();//如果第二张为空 显示第一张
+                // Falls back to picture 1 when picture 2 is null or the empty string.
+                String s = picUrl2 == null || picUrl2.equals("") ? course.getPicUrl1() : course.getPicUrl2();//如果第二张为空 显示第一张
                 tvName.setText(course.getCourseName()); // 名称
                 tvPrice.setText("¥" + course.getPrice());  // 价格
                 ApiService.downLoadImage(s, imageView, R.drawable.banner_jiazai, R.drawable.banner_jiazai);

@@ -167,8 +167,9 @@ public class PuchaseActivity extends BaseActivity2 implements PuchaseListPreaent
         if (data != null && data.getUserCourse() != null && data.getUser() != null){
             //首先 获取输入的门票张数
             String num =tvNum.getText().toString().trim();
-            // The pattern allows an optional minus sign, digits, an optional dot and more digits.
-            // "12", "-3", "4." and "4.75" pass. "", ".5" and "1e3" fail.
+            // The pattern allows an optional minus sign, one to nine digits (so the whole part fits
+            // an int), an optional dot and more digits. "12", "-3", "4." and "4.75" pass. "", ".5",
+            // "1e3" and "12345678901" fail.
             if (!isNumericzidai(num)){
                 ToastUtil.showShort("请输入纯数字！");
             }else {
@@ -221,7 +222,7 @@ public class PuchaseActivity extends BaseActivity2 implements PuchaseListPreaent
     // 判断是否为数字（可带负号和小数点）
     public static boolean isNumericzidai(String str){
         // The pattern is compiled again on every call. The whole string must match.
-        Pattern pattern = Pattern.compile("-?[0-9]+\\.?[0-9]*");
+        Pattern pattern = Pattern.compile("-?[0-9]{1,9}\\.?[0-9]*");
         Matcher isNum = pattern.matcher(str);
         return isNum.matches();
     }

@@ -293,12 +293,14 @@ public class RoadMasterCourseDetailsActivity extends ShareActivity implements Ac
             // ACTIVITY_FROM_INFOR.
             bundle.putSerializable(IntentConstant.PAY_ROAD_FROM,IntentConstant.TEXT_ROAD_DIRACTRY);
             UI.jump2Activity(this, PayActivity.class, bundle);
+        } else {
+            ToastUtil.showShort("支付订单数据有误！");
         }
     }
 
     @Override
     public void showRemotePayDataError(Throwable data) {//直接创建订单失败。
-
+        ToastUtil.showShort("支付失败");
     }
 
     @Override

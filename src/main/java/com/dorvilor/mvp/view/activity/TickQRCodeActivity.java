@@ -164,10 +164,11 @@ public class TickQRCodeActivity extends BaseActivity2 implements SeeClassPermitP
 
     @Override
     public void showRemoteDataError(Throwable data) {
-        // Errors are only logged; the user sees no message and the image stays blank.
+        // The image stays blank; the user is told the code could not be made.
         if (data!=null){
             LogUtils.d(TAG,"data:"+data.toString());
         }
+        ToastUtil.showShort("二维码生成失败！");
     }
 
 
