@@ -17,27 +17,27 @@ public abstract class ProgressDisposableObserver<T> extends WrapperDisposableObs
     }
     @Override
     public void onErrorBefore(Throwable e) {
-        // This closes the dialog only once and drops it, so later calls skip it. Overriding here
-        // replaces the base class logging.
-        if (progressDialog != null) {
-            progressDialog.closeDialog();
-            progressDialog = null;
-        }
+        // Overriding here replaces the base class logging.
+        closeDialog();
     }
     @Override
     public void onNextBefore(T t) {
-        if (progressDialog != null) {
-            progressDialog.closeDialog();
-            progressDialog = null;
-        }
+        closeDialog();
     }
     @Override
     public void onComplete() {
         // A stream that ends without an item closes the dialog too.
+        closeDialog();
+        super.onComplete();
+    }
+
+    /**
+     * Closes the dialog only once and drops it, so later calls skip it.
+     */
+    private void closeDialog() {
         if (progressDialog != null) {
             progressDialog.closeDialog();
             progressDialog = null;
         }
-        super.onComplete();
     }
 }
