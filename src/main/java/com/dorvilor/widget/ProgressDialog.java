@@ -20,7 +20,7 @@ public class ProgressDialog {
      */
     public void createLoadingDialog(Context context, String msg) {
         View view = View.inflate(context, R.layout.dialog_loading, null);
-        TextView tvMsg = (TextView) view.findViewById(R.id.tv_dialog_loading_msg);
+        TextView tvMsg = view.findViewById(R.id.tv_dialog_loading_msg);
         tvMsg.setText(msg);
 
         mDialog = new Dialog(context);
