@@ -129,8 +129,7 @@ public class ApiService {
     public static DrawableTypeRequest<String> load(String url) {
         // Uses the application context, so the request is not tied to any Activity or Fragment
         // lifecycle.
-        DrawableTypeRequest<String> model = Glide.with(MyApplication.getContext()).load(url);
-           return model;
+        return Glide.with(MyApplication.getContext()).load(url);
     }
 
 }
