@@ -137,7 +137,7 @@ public class ApiServiceTest {
         server.enqueue(ok());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
         Files.write(file.toPath(), "picture".getBytes("UTF-8"));
-        await(ApiService.downLoadImage(server.url("/upload").toString(), Collections.singletonMap("image", file),
+        await(ApiService.uploadImage(server.url("/upload").toString(), Collections.singletonMap("image", file),
                 Collections.singletonMap("phone", "13800000001"), Reply.class)).assertComplete();
         RecordedRequest request = server.takeRequest();
         assertTrue(request.getHeader("Content-Type").startsWith("multipart/form-data"));

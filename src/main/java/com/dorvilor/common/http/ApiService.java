@@ -36,7 +36,7 @@ public class ApiService {
     /**
      * Forwards to HttpManager.uploadImage with both the file map and the value map.
      */
-    public static <T> Observable<T> downLoadImage(String url, Map<String, File> fileMap, Map<String, String> valueMap, Class<T> clazz) {
+    public static <T> Observable<T> uploadImage(String url, Map<String, File> fileMap, Map<String, String> valueMap, Class<T> clazz) {
         return HttpManager.getInstance().uploadImage(url, fileMap, valueMap, clazz);
     }
 
