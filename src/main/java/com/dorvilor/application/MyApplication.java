@@ -25,7 +25,7 @@ public class MyApplication extends BaseApplication {
      */
     private static List<Activity> activities = new ArrayList<>();
 
-    public static void setActivities(Activity activity) {
+    public static void addActivity(Activity activity) {
         activities.add(activity);
     }
 

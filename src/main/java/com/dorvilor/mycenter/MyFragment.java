@@ -151,7 +151,7 @@ public class MyFragment extends BaseFragment<FrgMyModel, FrgMyPresenter> impleme
                 // MyApplication.finishActivities() when logging off.
                 UI.jump2Activity(mContext, MyInforActivity.class);
                 // 记住activity
-                MyApplication.setActivities(getActivity());
+                MyApplication.addActivity(getActivity());
             }
         });
     }
