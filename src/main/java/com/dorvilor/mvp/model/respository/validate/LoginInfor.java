@@ -51,18 +51,18 @@ public class LoginInfor extends BaseInfor implements Validatable,Serializable{
     }
 
     @Override
-    public void validate(ObservableEmitter paramSubscriber) {
-        ValidateManager localValidateManager = new ValidateManager();
-        NullTextValidate orNullTextValidate1 = new NullTextValidate(phone, "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
-        NullTextValidate orNullTextValidate2 = new NullTextValidate(action, "\u65b9\u6cd5\u540d\u4e0d\u80fd\u4e3a\u7a7a");
-        NullTextValidate orNullTextValidate3 = new NullTextValidate(serviceNo, "\u673a\u5668\u7801\u4e0d\u80fd\u4e3a\u7a7a");
-        PhoneNumberValidate orPhoneNumberValidate = new PhoneNumberValidate(phone, "\u624b\u673a\u53f7\u683c\u5f0f\u9519\u8bef");
+    public void validate(ObservableEmitter subscriber) {
+        ValidateManager validateManager = new ValidateManager();
+        NullTextValidate phoneNullValidate = new NullTextValidate(phone, "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
+        NullTextValidate actionNullValidate = new NullTextValidate(action, "\u65b9\u6cd5\u540d\u4e0d\u80fd\u4e3a\u7a7a");
+        NullTextValidate serviceNoNullValidate = new NullTextValidate(serviceNo, "\u673a\u5668\u7801\u4e0d\u80fd\u4e3a\u7a7a");
+        PhoneNumberValidate phoneNumberValidate = new PhoneNumberValidate(phone, "\u624b\u673a\u53f7\u683c\u5f0f\u9519\u8bef");
         // Rules are handed to ValidateManager in this order: phone present, phone format, action
         // present, service number present. The token and data are not checked.
-        ValidateRule[] arrayOfValidateRule = new ValidateRule[]{orNullTextValidate1, orPhoneNumberValidate, orNullTextValidate2, orNullTextValidate3};
-        localValidateManager.addRule(arrayOfValidateRule);
-        // The validation outcome goes to paramSubscriber rather than being returned.
-        localValidateManager.validate(this, paramSubscriber);
+        ValidateRule[] rules = new ValidateRule[]{phoneNullValidate, phoneNumberValidate, actionNullValidate, serviceNoNullValidate};
+        validateManager.addRule(rules);
+        // The validation outcome goes to subscriber rather than being returned.
+        validateManager.validate(this, subscriber);
     }
 
 }

@@ -14,21 +14,21 @@ import io.reactivex.ObservableEmitter;
  */
 public class ValitationCodeInfo extends BaseInfor implements Validatable {
 
-    public ValitationCodeInfo(String paramString1) {
+    public ValitationCodeInfo(String strPhone) {
         // Only the phone is set. Action, service number and token stay null.
-        super(null,paramString1, null, null);
+        super(null,strPhone, null, null);
     }
 
     @Override
-    public void validate(ObservableEmitter paramSubscriber) {
-        ValidateManager localValidateManager = new ValidateManager();
-        NullTextValidate orNullTextValidate1 = new NullTextValidate(phone, "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
-        PhoneNumberValidate orPhoneNumberValidate = new PhoneNumberValidate(phone, "\u624b\u673a\u53f7\u683c\u5f0f\u9519\u8bef");
+    public void validate(ObservableEmitter subscriber) {
+        ValidateManager validateManager = new ValidateManager();
+        NullTextValidate phoneNullValidate = new NullTextValidate(phone, "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
+        PhoneNumberValidate phoneNumberValidate = new PhoneNumberValidate(phone, "\u624b\u673a\u53f7\u683c\u5f0f\u9519\u8bef");
         // Only the phone is checked, presence first and then format. The null fields are never
         // validated.
-        ValidateRule[] arrayOfValidateRule = new ValidateRule[]{orNullTextValidate1, orPhoneNumberValidate};
-        localValidateManager.addRule(arrayOfValidateRule);
-        // The outcome is delivered through paramSubscriber, not returned.
-        localValidateManager.validate(this, paramSubscriber);
+        ValidateRule[] rules = new ValidateRule[]{phoneNullValidate, phoneNumberValidate};
+        validateManager.addRule(rules);
+        // The outcome is delivered through subscriber, not returned.
+        validateManager.validate(this, subscriber);
     }
 }
