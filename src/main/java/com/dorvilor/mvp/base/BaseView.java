@@ -4,5 +4,5 @@ package com.dorvilor.mvp.base;
  * Every contract View inherits this error callback.
  */
 public interface BaseView<T> {
-    void showErrorWithStatus(String s);
+    void showErrorWithStatus(String msg);
 }

@@ -5,9 +5,9 @@ public interface CommonView {
 
     void showErrorWithStatus(String error);
 
-    void showsInfoWithStatus(String error);
+    void showsInfoWithStatus(String info);
 
-    void showSuccessWithStatus(String suffix);
+    void showSuccessWithStatus(String success);
 
     void dismiss();
 }

@@ -16,7 +16,7 @@ public interface IFrgMoreConstract {
         /**
          * The View receives only the nested ListCourseBean list, not the whole response bean.
          */
-        void showListView(List<UniversityMoreVideoOrBookBean.DataBean.ListCourseBean> mUniversityDetailBean);
+        void showListView(List<UniversityMoreVideoOrBookBean.DataBean.ListCourseBean> listCourse);
 
         void showListViewError(Throwable throwable);
     }
