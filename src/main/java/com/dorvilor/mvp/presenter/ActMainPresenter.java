@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.dorvilor.application.MyApplication;
+import com.dorvilor.common.constant.ZxingConstant;
 import com.dorvilor.common.http.ApiService;
 import com.dorvilor.common.utils.ImageUtil;
 import com.dorvilor.common.utils.LogUtils;
@@ -36,7 +37,7 @@ public class ActMainPresenter extends IActMainConstract.Presenter{
             saoMaResultContralPresenter = new SaoMaResultContralPresenter(mContext);
         }
         //处理扫描结果
-        if (requestCode == 111) {
+        if (requestCode == ZxingConstant.REQUEST_CODE) {
 
             Bundle bundle = null;
             // With no intent or no extras, nothing happens and no toast is shown.
@@ -56,7 +57,7 @@ public class ActMainPresenter extends IActMainConstract.Presenter{
                     System.out.println("解析结果:" + "解析二维码失败");
                 }
             }
-        } else if (requestCode == 222) {
+        } else if (requestCode == ZxingConstant.REQUEST_IMAGE) {
 
             if (data != null) {
                 Uri uri = data.getData();
@@ -84,7 +85,7 @@ public class ActMainPresenter extends IActMainConstract.Presenter{
                     Toast.makeText(mContext, "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
             }
-        } else if (requestCode == 333) {
+        } else if (requestCode == ZxingConstant.REQUEST_CAMERA_PERM) {
             Toast.makeText(mContext, "请开启相机权限", Toast.LENGTH_SHORT).show();
         }
     }
