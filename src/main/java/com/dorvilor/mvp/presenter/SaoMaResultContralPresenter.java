@@ -31,23 +31,23 @@ public class SaoMaResultContralPresenter implements PayUpgradePreaenter.IShowPay
                 String string = strings[0];
                 switch (string) {
                     case "InviteTutor":
-                        codeType = 2;
+                        codeType = IntentConstant.TYPE_QR_INVITATINO;
                         break;
                     case "MyTicket":
-                        codeType = 1;
+                        codeType = IntentConstant.TYPE_QR_TICKET_FOR_SELL;
                         break;
                     case "MyCourse":
-                        codeType = 0;
+                        codeType = IntentConstant.TYPE_QR_CLASS_PERMITION;
                         break;
                 }
                 switch (codeType) {
-                    case 0://MyCourse -permit class
+                    case IntentConstant.TYPE_QR_CLASS_PERMITION://MyCourse -permit class
                         checkClassPermition(strings);
                         break;
-                    case 1://MyTicket -Direct Buy Ticket
+                    case IntentConstant.TYPE_QR_TICKET_FOR_SELL://MyTicket -Direct Buy Ticket
                         buyTicket(strings);
                         break;
-                    case 2://InviteTutor - Invite MeneMentos
+                    case IntentConstant.TYPE_QR_INVITATINO://InviteTutor - Invite MeneMentos
                         inviteMentor(strings);
                         break;
                 }
