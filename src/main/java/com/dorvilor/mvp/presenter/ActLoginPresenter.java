@@ -74,7 +74,7 @@ public class ActLoginPresenter extends IActLoginConstract.Presenter {
             }
         };
 
-        ((IActLoginConstract.Model)mModel).getVerficationCode(valitationCodeInfo).subscribe(disposableObserver);
+        mModel.getVerficationCode(valitationCodeInfo).subscribe(disposableObserver);
         addSubscribe(disposableObserver);
     }
 
@@ -134,7 +134,7 @@ public class ActLoginPresenter extends IActLoginConstract.Presenter {
                 LogUtils.d(TAG + "login onError" + e.toString());
             }
         };
-        ((IActLoginConstract.Model) mModel).login(loginInfor).subscribe(disposableObserver);
+        mModel.login(loginInfor).subscribe(disposableObserver);
         addSubscribe(disposableObserver);
     }
 

@@ -28,7 +28,7 @@ public class FrgMorePresenter extends IFrgMoreConstract.Presenter {
                 // may still be null when it is passed on.
                 if(value!=null&&value.getData()!=null) {
                     List<UniversityMoreVideoOrBookBean.DataBean.ListCourseBean> listCourse = value.getData().getListCourse();
-                    ((IFrgMoreConstract.View) getView()).showListView(listCourse);
+                    getView().showListView(listCourse);
                 }
             }
 
@@ -40,10 +40,10 @@ public class FrgMorePresenter extends IFrgMoreConstract.Presenter {
                 // On error the list is replaced with an empty one, so old entries are cleared
                 // after the error message is shown.
                 List<UniversityMoreVideoOrBookBean.DataBean.ListCourseBean> listCourse = new ArrayList<>();
-                ((IFrgMoreConstract.View) getView()).showListView(listCourse);
+                getView().showListView(listCourse);
             }
         };
-        ((IFrgMoreConstract.Model) mModel).getDataFromRemote(listInfor).subscribe(disposableObserver);
+        mModel.getDataFromRemote(listInfor).subscribe(disposableObserver);
         addSubscribe(disposableObserver);
     }
 

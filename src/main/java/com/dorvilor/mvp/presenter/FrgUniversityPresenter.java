@@ -43,7 +43,7 @@ public class FrgUniversityPresenter extends IFrgUniversityConstract.Presenter {
                 LogUtils.d(TAG + "login onComplete");
             }
         };
-        ((IFrgUniversityConstract.Model) mModel).getDataFromRemote(universityInfor).subscribe(disposableObserver);
+        mModel.getDataFromRemote(universityInfor).subscribe(disposableObserver);
         addSubscribe(disposableObserver);
     }
 }
