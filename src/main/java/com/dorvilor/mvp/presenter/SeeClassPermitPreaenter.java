@@ -46,11 +46,11 @@ public class SeeClassPermitPreaenter  {
      */
     private void getDataFromRemot(Map data) {
 
-        LoginBean globalCacheBean1 = (LoginBean) MyApplication.globalCache.get("userInfor");
+        LoginBean userInfor = (LoginBean) MyApplication.globalCache.get("userInfor");
 
-        if (globalCacheBean1 != null) {
+        if (userInfor != null) {
 
-            LoginBean.DataBean userInforData = globalCacheBean1.getData();
+            LoginBean.DataBean userInforData = userInfor.getData();
 
             if (userInforData != null) {
 

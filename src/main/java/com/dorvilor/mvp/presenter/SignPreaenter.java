@@ -144,11 +144,11 @@ public class SignPreaenter {
      */
     private void signFromRemote(Map data, int payStyle) {
 
-        LoginBean globalCacheBean1 = (LoginBean) MyApplication.globalCache.get("userInfor");
+        LoginBean userInfor = (LoginBean) MyApplication.globalCache.get("userInfor");
 
-        if (globalCacheBean1 != null) {
+        if (userInfor != null) {
 
-            LoginBean.DataBean userInforData = globalCacheBean1.getData();
+            LoginBean.DataBean userInforData = userInfor.getData();
 
 
 

@@ -63,11 +63,11 @@ public class UserAddressGetPresenter {
      */
     private void getDataFromRemote(Map data) {
 
-        LoginBean globalCacheBean1 = (LoginBean) MyApplication.globalCache.get("userInfor");
+        LoginBean userInfor = (LoginBean) MyApplication.globalCache.get("userInfor");
 
-        if (globalCacheBean1 != null) {
+        if (userInfor != null) {
 
-            LoginBean.DataBean userInforData = globalCacheBean1.getData();
+            LoginBean.DataBean userInforData = userInfor.getData();
 
             if (userInforData != null) {
 
