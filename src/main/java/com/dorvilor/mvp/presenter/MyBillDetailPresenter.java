@@ -28,8 +28,8 @@ public class MyBillDetailPresenter {
         void showRemoteDataError(Throwable e);
     }
     private IShowData iShowData;
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
     /**
      * Wraps the code in a map under the key "orderCode", and that map becomes the request payload.

@@ -30,8 +30,8 @@ public class MyBillListPresenter {
     }
 
     private IShowData iShowData;
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
 
     /**

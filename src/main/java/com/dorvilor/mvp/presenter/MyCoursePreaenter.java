@@ -28,8 +28,8 @@ public class MyCoursePreaenter {
         void showRemoteDataError(Throwable e);
     }
     private IShowData iShowData;
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
 
     /**

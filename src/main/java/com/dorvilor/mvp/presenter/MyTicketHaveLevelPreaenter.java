@@ -25,8 +25,8 @@ public class MyTicketHaveLevelPreaenter {
         void showRemoteDataHaveLevelError(Throwable e);
     }
     private IShowData iShowData;
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
 
     /**

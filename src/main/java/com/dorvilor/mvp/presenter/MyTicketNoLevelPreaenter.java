@@ -26,8 +26,8 @@ public class MyTicketNoLevelPreaenter {
         void showRemoteDataNoLevelError(Throwable e);
     }
     private IShowData iShowData;
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
 
     /**

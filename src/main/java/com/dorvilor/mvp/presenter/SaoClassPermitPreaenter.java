@@ -22,8 +22,8 @@ public class SaoClassPermitPreaenter {
         this.mContext = mContext;
     }
 
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
 
     /**

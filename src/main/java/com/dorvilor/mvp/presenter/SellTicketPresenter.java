@@ -38,8 +38,8 @@ public class SellTicketPresenter {
     private IShowData iShowData;
 
 
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
 
 

@@ -31,8 +31,8 @@ public class SignPreaenter {
         this.mContext = mContext;
     }
 
-    public void setIShowData(IShowSignData iShowPayData) {
-        this.iShowSignData = iShowPayData;
+    public void setIShowData(IShowSignData iShowSignData) {
+        this.iShowSignData = iShowSignData;
     }
 
 
