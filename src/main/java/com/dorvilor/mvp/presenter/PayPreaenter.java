@@ -70,6 +70,6 @@ public class PayPreaenter {
     public interface IShowPayData {
         void showRemotePayData(PayOrderBean.DataBean data);
 
-        void showRemotePayDataError(Throwable data);
+        void showRemotePayDataError(Throwable throwable);
     }
 }

@@ -125,7 +125,7 @@ public class PayUpgradePreaenter {
     public interface IShowPayData {
         void showRemotePayData(PayOrderBean.DataBean data);
 
-        void showRemotePayDataError(Throwable data);
+        void showRemotePayDataError(Throwable throwable);
     }
 
 

@@ -76,7 +76,7 @@ public class PuchaseListPreaenter {
     public interface IShowData {
         void showRemoteData(PuchaseListBean.DataBean data);
 
-        void showRemoteDataError(Throwable data);
+        void showRemoteDataError(Throwable throwable);
     }
 
 

@@ -73,6 +73,6 @@ public class RegisonListPresenter {
     public interface IShowPayData {
         void showRemoteRegionData(AddressRemoteBean data);
 
-        void showRemoteRegionDataError(Throwable data);
+        void showRemoteRegionDataError(Throwable throwable);
     }
 }

@@ -75,7 +75,7 @@ public class SaoClassPermitPreaenter {
     public interface IShowData {
         void showRemoteData(String data);
 
-        void showRemoteDataError(Throwable data);
+        void showRemoteDataError(Throwable throwable);
     }
 
 

@@ -127,9 +127,9 @@ public class SaoMaResultContralPresenter implements PayUpgradePreaenter.IShowPay
     }
 
     @Override
-    public void showRemotePayDataError(Throwable data) {
-        ToastUtil.showShort("请求失败！" + data.getMessage());
-        dialogShow("请求失败," + data.getMessage());
+    public void showRemotePayDataError(Throwable throwable) {
+        ToastUtil.showShort("请求失败！" + throwable.getMessage());
+        dialogShow("请求失败," + throwable.getMessage());
     }
 
     private void dialogShow(String showText) {
@@ -153,11 +153,11 @@ public class SaoMaResultContralPresenter implements PayUpgradePreaenter.IShowPay
     }
 
     @Override
-    public void showRemoteDataError(Throwable data) {
-        ToastUtil.showShort("失败," + data.getMessage());
+    public void showRemoteDataError(Throwable throwable) {
+        ToastUtil.showShort("失败," + throwable.getMessage());
         Bundle bundle = new Bundle();
         bundle.putSerializable(IntentConstant.PAY_ROAD_FROM, IntentConstant.TEXT_ROAD_SAO_MA_CHECK_PERMIT);
-        bundle.putString(IntentConstant.INTENT_CHECK_TICKET_PERMIT_STATE, "失败," + data.getMessage());
+        bundle.putString(IntentConstant.INTENT_CHECK_TICKET_PERMIT_STATE, "失败," + throwable.getMessage());
         UI.jump2Activity(mContext, ConfirmActivity.class, bundle);
     }
 }

@@ -74,7 +74,7 @@ public class SchedulePresenter {
     public interface IShowSingleData {
         void showRemoteScheduleData(ScheduleBean.DataBean data);
 
-        void showRemoteScheduleDataError(Throwable data);
+        void showRemoteScheduleDataError(Throwable throwable);
 
     }
 }
