@@ -144,7 +144,7 @@ public class UserAddressCreatePresenter {
 
     public interface IShowPayData {
 
-        void showRemoteCreateData(AddressDatileBean courseLiveSellBean);
+        void showRemoteCreateData(AddressDatileBean addressDatileBean);
 
         void showRemoteCreateDataError(Throwable throwable);
     }

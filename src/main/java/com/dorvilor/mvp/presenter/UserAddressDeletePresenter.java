@@ -119,7 +119,7 @@ public class UserAddressDeletePresenter {
 
     public interface IShowPayData {
 
-        void showRemoteDeleteData(AddressDatileBean courseLiveSellBean);
+        void showRemoteDeleteData(AddressDatileBean addressDatileBean);
 
         void showRemoteDeleteDataError(Throwable throwable);
     }

@@ -118,7 +118,7 @@ public class UserAddressGetPresenter {
 
     public interface IShowPayData {
 
-        void showRemoteGetData(AddressDatileBean courseLiveSellBean);
+        void showRemoteGetData(AddressDatileBean addressDatileBean);
 
         void showRemoteGetDataError(Throwable throwable);
     }

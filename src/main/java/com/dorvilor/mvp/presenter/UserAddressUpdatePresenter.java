@@ -145,7 +145,7 @@ public class UserAddressUpdatePresenter {
 
     public interface IShowPayData {
 
-        void showRemoteUpdateData(AddressDatileBean courseLiveSellBean);
+        void showRemoteUpdateData(AddressDatileBean addressDatileBean);
 
         void showRemoteUpdateDataError(Throwable throwable);
     }
