@@ -55,7 +55,7 @@ public class InvitationMentorListPreaenter {
                 // A reply without data is dropped, and neither callback fires.
                 if (value != null&&value.getData()!=null) {
                     InvitationMentorListBean.DataBean data = value.getData();
-                    InvitationMentorListPreaenter.this.iShowData.showRemoteData(data);
+                    iShowData.showRemoteData(data);
                 }
 
             }
