@@ -121,7 +121,6 @@ public class ActMainPresenter extends IActMainConstract.Presenter{
                         // code and message; for example, code "500" with msg "busy" gives
                         // "500:busy".
                         if (value != null && value.getCode().equals("200")) {
-                            value.getData();
                             getView().showSaoMaCheckSuccess(value.getMsg());
                         } else {
                             getView().showSaoMaCheckFail(new Throwable(value.getCode() + ":" + value.getMsg() ));
