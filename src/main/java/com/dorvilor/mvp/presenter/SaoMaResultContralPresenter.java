@@ -28,8 +28,7 @@ public class SaoMaResultContralPresenter implements PayUpgradePreaenter.IShowPay
 
             try {
                 int codeType = -1;
-                String string = strings[0];
-                switch (string) {
+                switch (strings[0]) {
                     case "InviteTutor":
                         codeType = IntentConstant.TYPE_QR_INVITATINO;
                         break;
