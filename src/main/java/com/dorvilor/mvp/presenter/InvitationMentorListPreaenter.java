@@ -26,8 +26,8 @@ public class InvitationMentorListPreaenter {
         void showRemoteDataError(Throwable e);
     }
     private IShowData iShowData;
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
 
     /**
@@ -55,7 +55,7 @@ public class InvitationMentorListPreaenter {
                 // A reply without data is dropped, and neither callback fires.
                 if (value != null&&value.getData()!=null) {
                     InvitationMentorListBean.DataBean data = value.getData();
-                    InvitationMentorListPreaenter.this.iShowData.showRemoteData(data);
+                    iShowData.showRemoteData(data);
                 }
 
             }

@@ -22,8 +22,8 @@ public class PuchaseListPreaenter {
         this.mContext = mContext;
     }
 
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
 
     /**
@@ -76,7 +76,7 @@ public class PuchaseListPreaenter {
     public interface IShowData {
         void showRemoteData(PuchaseListBean.DataBean data);
 
-        void showRemoteDataError(Throwable data);
+        void showRemoteDataError(Throwable throwable);
     }
 
 

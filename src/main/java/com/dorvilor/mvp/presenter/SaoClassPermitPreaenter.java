@@ -22,8 +22,8 @@ public class SaoClassPermitPreaenter {
         this.mContext = mContext;
     }
 
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
 
     /**
@@ -75,7 +75,7 @@ public class SaoClassPermitPreaenter {
     public interface IShowData {
         void showRemoteData(String data);
 
-        void showRemoteDataError(Throwable data);
+        void showRemoteDataError(Throwable throwable);
     }
 
 

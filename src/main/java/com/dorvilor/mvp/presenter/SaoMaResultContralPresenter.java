@@ -28,26 +28,25 @@ public class SaoMaResultContralPresenter implements PayUpgradePreaenter.IShowPay
 
             try {
                 int codeType = -1;
-                String string = strings[0];
-                switch (string) {
+                switch (strings[0]) {
                     case "InviteTutor":
-                        codeType = 2;
+                        codeType = IntentConstant.TYPE_QR_INVITATINO;
                         break;
                     case "MyTicket":
-                        codeType = 1;
+                        codeType = IntentConstant.TYPE_QR_TICKET_FOR_SELL;
                         break;
                     case "MyCourse":
-                        codeType = 0;
+                        codeType = IntentConstant.TYPE_QR_CLASS_PERMITION;
                         break;
                 }
                 switch (codeType) {
-                    case 0://MyCourse -permit class
+                    case IntentConstant.TYPE_QR_CLASS_PERMITION://MyCourse -permit class
                         checkClassPermition(strings);
                         break;
-                    case 1://MyTicket -Direct Buy Ticket
+                    case IntentConstant.TYPE_QR_TICKET_FOR_SELL://MyTicket -Direct Buy Ticket
                         buyTicket(strings);
                         break;
-                    case 2://InviteTutor - Invite MeneMentos
+                    case IntentConstant.TYPE_QR_INVITATINO://InviteTutor - Invite MeneMentos
                         inviteMentor(strings);
                         break;
                 }
@@ -127,9 +126,9 @@ public class SaoMaResultContralPresenter implements PayUpgradePreaenter.IShowPay
     }
 
     @Override
-    public void showRemotePayDataError(Throwable data) {
-        ToastUtil.showShort("请求失败！" + data.getMessage());
-        dialogShow("请求失败," + data.getMessage());
+    public void showRemotePayDataError(Throwable throwable) {
+        ToastUtil.showShort("请求失败！" + throwable.getMessage());
+        dialogShow("请求失败," + throwable.getMessage());
     }
 
     private void dialogShow(String showText) {
@@ -153,11 +152,11 @@ public class SaoMaResultContralPresenter implements PayUpgradePreaenter.IShowPay
     }
 
     @Override
-    public void showRemoteDataError(Throwable data) {
-        ToastUtil.showShort("失败," + data.getMessage());
+    public void showRemoteDataError(Throwable throwable) {
+        ToastUtil.showShort("失败," + throwable.getMessage());
         Bundle bundle = new Bundle();
         bundle.putSerializable(IntentConstant.PAY_ROAD_FROM, IntentConstant.TEXT_ROAD_SAO_MA_CHECK_PERMIT);
-        bundle.putString(IntentConstant.INTENT_CHECK_TICKET_PERMIT_STATE, "失败," + data.getMessage());
+        bundle.putString(IntentConstant.INTENT_CHECK_TICKET_PERMIT_STATE, "失败," + throwable.getMessage());
         UI.jump2Activity(mContext, ConfirmActivity.class, bundle);
     }
 }

@@ -38,8 +38,8 @@ public class SellTicketPresenter {
     private IShowData iShowData;
 
 
-    public void setIShowData(IShowData iShowPayData) {
-        this.iShowData = iShowPayData;
+    public void setIShowData(IShowData iShowData) {
+        this.iShowData = iShowData;
     }
 
 
@@ -59,11 +59,11 @@ public class SellTicketPresenter {
      */
     public void getDateFromRemote(String action,Map data ) {
 
-        LoginBean globalCacheBean1 = (LoginBean) MyApplication.globalCache.get("userInfor");
+        LoginBean userInfor = (LoginBean) MyApplication.globalCache.get("userInfor");
 
-        if (globalCacheBean1 != null) {
+        if (userInfor != null) {
 
-            LoginBean.DataBean userInforData = globalCacheBean1.getData();
+            LoginBean.DataBean userInforData = userInfor.getData();
 
             if (userInforData != null) {
 

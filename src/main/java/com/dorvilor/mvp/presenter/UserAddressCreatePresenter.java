@@ -78,12 +78,12 @@ public class UserAddressCreatePresenter {
     private void getDataFromRemote(Map data) {
 
 
-        LoginBean globalCacheBean1 = (LoginBean) MyApplication.globalCache.get("userInfor");
+        LoginBean userInfor = (LoginBean) MyApplication.globalCache.get("userInfor");
 
-        if (globalCacheBean1 != null) {
+        if (userInfor != null) {
 
 
-            LoginBean.DataBean userInforData = globalCacheBean1.getData();
+            LoginBean.DataBean userInforData = userInfor.getData();
 
             if (userInforData != null) {
 
@@ -144,7 +144,7 @@ public class UserAddressCreatePresenter {
 
     public interface IShowPayData {
 
-        void showRemoteCreateData(AddressDatileBean courseLiveSellBean);
+        void showRemoteCreateData(AddressDatileBean addressDatileBean);
 
         void showRemoteCreateDataError(Throwable throwable);
     }
