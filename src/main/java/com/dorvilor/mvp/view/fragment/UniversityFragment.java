@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.dorvilor.R;
 import com.dorvilor.application.MyApplication;
+import com.dorvilor.common.constant.ZxingConstant;
 import com.dorvilor.common.utils.PermissionUtils;
 import com.dorvilor.mvp.base.BaseFragment;
 import com.dorvilor.mvp.base.BaseView;
@@ -74,7 +75,7 @@ public class UniversityFragment extends BaseFragment<FrgUniversityModel, FrgUniv
                 PermissionUtils.checkPermission(getActivity(), Manifest.permission.CAMERA);
                 Intent intent = new Intent(mContext, CaptureActivity.class);
                 //有返回结果的启动
-                getActivity().startActivityForResult(intent, 111);
+                getActivity().startActivityForResult(intent, ZxingConstant.REQUEST_CODE);
                 return true;
             }
         });
