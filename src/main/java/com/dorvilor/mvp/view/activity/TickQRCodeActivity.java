@@ -74,13 +74,13 @@ public class TickQRCodeActivity extends BaseActivity2 implements SeeClassPermitP
         // Type 0 builds its code from a server response, while types 1 and 2 build theirs directly
         // from the intent extras.
         switch (type) {
-            case 0:
+            case IntentConstant.TYPE_QR_CLASS_PERMITION:
                 makeQRCodeClassPermition();
                 break;
-            case 1:
+            case IntentConstant.TYPE_QR_TICKET_FOR_SELL:
                 makeQRCodeTicketForSell(intent);
                 break;
-            case 2:
+            case IntentConstant.TYPE_QR_INVITATINO:
                 makeQRCodeInvitation(intent);
                 break;
         }
