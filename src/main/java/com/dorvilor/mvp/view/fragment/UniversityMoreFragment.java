@@ -87,7 +87,7 @@ public class UniversityMoreFragment extends BaseFragment<FrgMoreModel, FrgMorePr
         }
 
         universityMoreListAdapter.setEmptyView(View.inflate(getContext(), R.layout.view_empty, null));
-        universityMoreListAdapter.openLoadAnimation(3);
+        universityMoreListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         rvBase.setAdapter(universityMoreListAdapter);
     }
 
