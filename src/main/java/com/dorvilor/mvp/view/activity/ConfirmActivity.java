@@ -98,7 +98,7 @@ public class ConfirmActivity extends BaseActivity2 {
                     Drawable drawable;
                     // The theme-taking getDrawable overload exists from API 21. This branch uses
                     // it only above 21, so API 21 itself takes the older call.
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         drawable = getResources().getDrawable(R.drawable.shibai, null);
                     } else {
                         drawable = getResources().getDrawable(R.drawable.shibai);
@@ -106,7 +106,7 @@ public class ConfirmActivity extends BaseActivity2 {
                     ivCheckTicketState.setImageDrawable(drawable);
                 } else {
                     Drawable drawable;
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         drawable = getResources().getDrawable(R.drawable.chengg, null);
                     } else {
                         drawable = getResources().getDrawable(R.drawable.chengg);
