@@ -130,12 +130,12 @@ public class TickQRCodeActivity extends BaseActivity2 implements SeeClassPermitP
     private void makeQRCodeClassPermition() {
         toolbarTitle.setText("门票");
         tvDescription.setText("请将此二维码给予验票员扫描");
-        String userId = getIntent().getStringExtra(IntentConstant.COURSE_CODE);
+        String courseCode = getIntent().getStringExtra(IntentConstant.COURSE_CODE);
         seeClassPermitPreaenter = new SeeClassPermitPreaenter();
         seeClassPermitPreaenter.setIShowData(this);
         // With no course code, no request is sent and the image stays empty.
-        if (userId!=null){
-            seeClassPermitPreaenter.getDataFromRemot(userId);
+        if (courseCode!=null){
+            seeClassPermitPreaenter.getDataFromRemot(courseCode);
         }
     }
 
