@@ -190,19 +190,19 @@ public class BookDetailsActivity extends ShareActivity implements ActPCourseDeta
         if (data == null) return "";
 
 
-        String picUrl1 = null;
+        String picUrl = null;
         StringBuilder builder = new StringBuilder();
-        String i = data.getPicUrl2() == null ? "" : data.getPicUrl2() + "*";
-        String j = data.getPicUrl3() == null ? "" : data.getPicUrl3() + "*";
-        String k = data.getPicUrl4() == null ? "" : data.getPicUrl4() + "*";
-        String l = data.getPicUrl5() == null ? "" : data.getPicUrl5() + "*";
-        builder.append(i).append(j).append(k).append(l);
+        String url2 = data.getPicUrl2() == null ? "" : data.getPicUrl2() + "*";
+        String url3 = data.getPicUrl3() == null ? "" : data.getPicUrl3() + "*";
+        String url4 = data.getPicUrl4() == null ? "" : data.getPicUrl4() + "*";
+        String url5 = data.getPicUrl5() == null ? "" : data.getPicUrl5() + "*";
+        builder.append(url2).append(url3).append(url4).append(url5);
         if (builder.length() > 0) {
             // Every present URL was appended with a trailing "*", so only the last separator is
             // removed.
-            picUrl1 = builder.deleteCharAt(builder.lastIndexOf("*")).toString();            //说明包换i,j等字段
+            picUrl = builder.deleteCharAt(builder.lastIndexOf("*")).toString();            //说明包换url2,url3等字段
         }
-        return picUrl1;
+        return picUrl;
     }
 
     @Override
