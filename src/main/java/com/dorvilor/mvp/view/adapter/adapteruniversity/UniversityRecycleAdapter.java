@@ -362,8 +362,8 @@ public class UniversityRecycleAdapter extends RecyclerView.Adapter {
     /**
      * Lists are replaced before notifyDataSetChanged so the rebind reads the new data.
      */
-    public void setData(UniversityBean headVideobean1) {
-        splitData(headVideobean1);
+    public void setData(UniversityBean universityBean) {
+        splitData(universityBean);
         notifyDataSetChanged();
     }
 
