@@ -265,10 +265,10 @@ public class NewArtisanCourseDetailsActivity extends ShareActivity implements
                 tvBriefIntroduction.setText(course.getIntros());  // 简介
                 String picUrl2 = course.getPicUrl2();
                 // Falls back to picture 1 when picture 2 is null or the empty string.
-                String s = picUrl2 == null || picUrl2.equals("") ? course.getPicUrl1() : course.getPicUrl2();//如果第二张为空 显示第一张
+                String imageUrl = picUrl2 == null || picUrl2.equals("") ? course.getPicUrl1() : course.getPicUrl2();//如果第二张为空 显示第一张
                 tvName.setText(course.getCourseName()); // 名称
                 tvPrice.setText("¥" + course.getPrice());  // 价格
-                ApiService.downLoadImage(s, imageView, R.drawable.jingcaikecheng, R.drawable.jingcaikecheng);
+                ApiService.downLoadImage(imageUrl, imageView, R.drawable.jingcaikecheng, R.drawable.jingcaikecheng);
                 String picUrl = getPicUrl(course);
                 String videoUrl = course.getVideoUrl();
                 String videoUrlName = course.getVideoUrlName();

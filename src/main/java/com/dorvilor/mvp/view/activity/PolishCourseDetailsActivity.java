@@ -227,10 +227,10 @@ public class PolishCourseDetailsActivity extends ShareActivity implements
                 tvBriefIntroduction.setText(course.getIntros());  // 简介
                 String picUrl2 = course.getPicUrl2();
                 // Falls back to picture 1 when picture 2 is null or the empty string.
-                String s = picUrl2 == null || picUrl2.equals("") ? course.getPicUrl1() : course.getPicUrl2();//如果第二张为空 显示第一张
+                String imageUrl = picUrl2 == null || picUrl2.equals("") ? course.getPicUrl1() : course.getPicUrl2();//如果第二张为空 显示第一张
                 tvName.setText(course.getCourseName()); // 名称
                 tvPrice.setText("¥" + course.getPrice());  // 价格
-                ApiService.downLoadImage(s, imageView, R.drawable.banner_jiazai, R.drawable.banner_jiazai);
+                ApiService.downLoadImage(imageUrl, imageView, R.drawable.banner_jiazai, R.drawable.banner_jiazai);
                 String picUrl = getPicUrl(course);
                 List<CourseDatailBean.DataBean.ListCityBean> listCity = data.getListCity();
                 initViewPager(picUrl, listCity, course);
