@@ -207,11 +207,10 @@ public class WonderfulCourseDetailActivity extends ShareActivity implements ActP
             if (isBuy){
                 tvMultifuction.setText("已购买");
             }
-            CourseDatailBean.DataBean.CourseBean dataBean = data.getCourse();
-            if (dataBean ==null){
+            final CourseDatailBean.DataBean.CourseBean course = data.getCourse();
+            if (course ==null){
                 return;
             }
-            final CourseDatailBean.DataBean.CourseBean course = dataBean;
             tvBriefIntroduction.setText(course.getIntros());
             String picUrl2 = course.getPicUrl2();
             tvName.setText(course.getCourseName());
