@@ -194,7 +194,6 @@ public class NewArtisanCourseDetailsActivity extends ShareActivity implements
     private void distToDirectToast(final CourseDatailBean.DataBean.CourseBean course) {
         // A new presenter is created for each confirmation. Its success goes to
         // showRemoteDistToDirectData, and its failure shows a toast.
-        new DialogUtil();
         DialogUtil.show(this, "出示门票后优先从我的票务里面扣除对应的门票。", new DialogUtil.IListener() {
             @Override
             public void onClick() {
