@@ -11,6 +11,7 @@ import com.dorvilor.R;
 import com.dorvilor.mycenter.adapter.BookListAdapter;
 import com.dorvilor.mycenter.base.BaseActivity2;
 import com.dorvilor.mycenter.bean.BookResponse;
+import com.dorvilor.mycenter.common.LoadStatus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class BookActivity extends BaseActivity2 implements SwipeRefreshLayout.On
     private BookListAdapter mAdapter;
     private List<BookResponse> mData;
     // 0: 普通加载, 1: 加载更多, 2: 下拉刷新
-    private int mLoadStatus = 0;
+    private int mLoadStatus = LoadStatus.LOADING_NORMAL;
 
     @Override
     public int initLayoutResID() {
@@ -95,12 +96,12 @@ public class BookActivity extends BaseActivity2 implements SwipeRefreshLayout.On
 
     private void more(){
         // mLoadStatus is only written here and in refresh(). getDataFromServer does not read it.
-        mLoadStatus = 1;
+        mLoadStatus = LoadStatus.LOADING_MORE;
         getDataFromServer();
     }
 
     private void refresh(){
-        mLoadStatus = 2;
+        mLoadStatus = LoadStatus.LOADING_REFRESH;
         // Refresh empties the adapter's list before reloading, so the screen starts over from ten
         // items.
         mAdapter.getData().clear();

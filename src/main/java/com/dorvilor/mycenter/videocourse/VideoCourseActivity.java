@@ -17,6 +17,7 @@ import com.dorvilor.mvp.presenter.MyVideoPreaenter;
 import com.dorvilor.mvp.view.activity.WonderfulCourseDetailActivity;
 import com.dorvilor.mycenter.adapter.VideoCourseListAdapter;
 import com.dorvilor.mycenter.base.BaseActivity2;
+import com.dorvilor.mycenter.common.LoadStatus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class VideoCourseActivity extends BaseActivity2 implements SwipeRefreshLa
     @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
     private MyVideoPreaenter myVideoPreaenter;
-    private int mLoadStatus = 0;
+    private int mLoadStatus = LoadStatus.LOADING_NORMAL;
     private VideoCourseListAdapter mAdapter;
     @Override
     public int initLayoutResID() {
@@ -103,12 +104,12 @@ public class VideoCourseActivity extends BaseActivity2 implements SwipeRefreshLa
     }
 
     private void more() {
-        mLoadStatus = 1;
+        mLoadStatus = LoadStatus.LOADING_MORE;
         getDataFromServer();
     }
 
     private void refresh() {
-        mLoadStatus = 2;
+        mLoadStatus = LoadStatus.LOADING_REFRESH;
         // Empties the current rows before the request. The response then supplies the full
         // replacement list.
         mAdapter.getData().clear();
