@@ -58,7 +58,7 @@ public class MyCourseActivity extends BaseActivity2 implements SwipeRefreshLayou
         list.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new MyCourseAdapter();       //不需要参数
         mAdapter.setEmptyView(View.inflate(mActivity, R.layout.view_empty, null));
-        mAdapter.openLoadAnimation(3);    //设置动画加载
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);    //设置动画加载
         list.setAdapter(mAdapter);
     }
 
