@@ -1,7 +1,6 @@
 package com.dorvilor.mycenter.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.dorvilor.R;
 import com.dorvilor.common.http.ApiService;
@@ -24,7 +23,7 @@ public class CourseDetailListAdapter extends BaseQuickAdapter<String, BaseViewHo
     protected void convert(BaseViewHolder helper, String item) {
         // Each item is an image URL. The same drawable is passed for both fallback image
         // arguments.
-        ApiService.downLoadImage(item, (ImageView) helper.getView(R.id.tv_item_course_detail_pic), R.drawable.banner_jiazai, R.drawable.banner_jiazai);
+        ApiService.downLoadImage(item, helper.getView(R.id.tv_item_course_detail_pic), R.drawable.banner_jiazai, R.drawable.banner_jiazai);
     }
 
 

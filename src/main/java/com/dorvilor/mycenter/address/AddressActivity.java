@@ -35,7 +35,6 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.oliver.baselibrary.util.UI;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,7 +203,7 @@ public class AddressActivity extends BaseActivity2 implements SwipeRefreshLayout
                         if (data != null) {
                             // The edit form reads this row back from CURRENT_ADDRESS, so the bean
                             // is passed as Serializable.
-                            intent.putExtra(IntentConstant.CURRENT_ADDRESS, (Serializable) data.getData().getListUserAddress().get(position));
+                            intent.putExtra(IntentConstant.CURRENT_ADDRESS, data.getData().getListUserAddress().get(position));
                         }
                         intent.setClass(mActivity, WriteAddressActivity.class);
                         startActivity(intent);

@@ -38,8 +38,8 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTitle = (TextView) findViewById(R.id.toolbar_title);
+        mToolbar = findViewById(R.id.toolbar);
+        mTitle = findViewById(R.id.toolbar_title);
         if (mToolbar != null) {
             // 只显示 mTitle 中的标题
             mToolbar.setTitle("");
