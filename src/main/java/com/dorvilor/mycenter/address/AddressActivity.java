@@ -30,7 +30,6 @@ import com.dorvilor.mvp.presenter.UserAddressUpdatePresenter;
 import com.dorvilor.mycenter.adapter.AddressAdapter;
 import com.dorvilor.mycenter.base.BaseActivity2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.oliver.baselibrary.util.UI;
@@ -85,12 +84,10 @@ public class AddressActivity extends BaseActivity2 implements SwipeRefreshLayout
         OnItemSwipeListener onItemSwipeListener = new OnItemSwipeListener() {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-                BaseViewHolder holder = (BaseViewHolder) viewHolder;
             }
 
             @Override
             public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             }
 
             @Override
