@@ -131,7 +131,7 @@ public class MyTicketActivity extends BaseActivity2 implements MyTicketNoLevelPr
 
             myTicketNoLevelAdapter.setOnTicketBuyNowClickListener(new MyTicketNoLevelAdapter.ITicketBuyNowClickListener() {
                 @Override
-                public void ticketBuyNowOnClick(BaseViewHolder helper, TextView tvIteMyTicketIn, MyTicketNoLevelBean.DataBean.ListUserLevelBean item) {
+                public void ticketBuyNowOnClick(BaseViewHolder helper, TextView tvBuyNow, MyTicketNoLevelBean.DataBean.ListUserLevelBean item) {
                     ToastUtil.showShort("点击了");
                     // The item's own level, not the user's cached levelId field, is sent with the
                     // upgrade order.
@@ -170,7 +170,7 @@ public class MyTicketActivity extends BaseActivity2 implements MyTicketNoLevelPr
                 }
 
                 @Override
-                public void ticketOutOnClick(BaseViewHolder helper, TextView tvIteMyTicketIn, MyTicketHaveLevelBean.DataBean.ListUserCourseBean item) {
+                public void ticketOutOnClick(BaseViewHolder helper, TextView tvIteMyTicketOut, MyTicketHaveLevelBean.DataBean.ListUserCourseBean item) {
                     if (item == null) {
                         ToastUtil.showShort("获取的网络数据为空");
                     } else {
