@@ -30,12 +30,10 @@ import com.dorvilor.mvp.presenter.UserAddressUpdatePresenter;
 import com.dorvilor.mycenter.adapter.AddressAdapter;
 import com.dorvilor.mycenter.base.BaseActivity2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.oliver.baselibrary.util.UI;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,12 +84,10 @@ public class AddressActivity extends BaseActivity2 implements SwipeRefreshLayout
         OnItemSwipeListener onItemSwipeListener = new OnItemSwipeListener() {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-                BaseViewHolder holder = (BaseViewHolder) viewHolder;
             }
 
             @Override
             public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             }
 
             @Override
@@ -204,7 +200,7 @@ public class AddressActivity extends BaseActivity2 implements SwipeRefreshLayout
                         if (data != null) {
                             // The edit form reads this row back from CURRENT_ADDRESS, so the bean
                             // is passed as Serializable.
-                            intent.putExtra(IntentConstant.CURRENT_ADDRESS, (Serializable) data.getData().getListUserAddress().get(position));
+                            intent.putExtra(IntentConstant.CURRENT_ADDRESS, data.getData().getListUserAddress().get(position));
                         }
                         intent.setClass(mActivity, WriteAddressActivity.class);
                         startActivity(intent);
